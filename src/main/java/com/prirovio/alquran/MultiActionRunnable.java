@@ -1,0 +1,47 @@
+package com.prirovio.alquran;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Dispatches one of four actions by kind; obj0 and obj1 must have the types the chosen case casts
+ * to.
+ */
+public final class MultiActionRunnable implements Runnable {
+    public final Object obj0;
+    public final Object obj1;
+    public final int kind;
+
+    public MultiActionRunnable(int kind, Object p, Object obj) {
+        this.kind = kind;
+        this.obj0 = p;
+        this.obj1 = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                // obj1 is an unchecked cast to a list of ids.
+                ActivityAudioManager.DeleteMultiFiles.doInBackground((ActivityAudioManager.DeleteMultiFiles) obj0, (ArrayList<Integer>) obj1);
+                break;
+            }
+            case 1: {
+                ActivityPTimeMapChooseCity$1.geocodeQuery((ActivityPTimeMapChooseCity$1) obj0, (String) obj1);
+                break;
+            }
+            case 2: {
+                FragmentQuranList$1.updateRecyclerView((FragmentQuranList$1) obj0, (RecyclerView) obj1);
+                break;
+            }
+            default: {
+                // Any kind other than 0 to 2 lands here.
+                FragmentQuranList.AyaRowHolder.updateRowView((FragmentQuranList.AyaRowHolder) obj0, (View) obj1);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirovio.alquran.configs;
+
+/**
+ * Empty holder class with no fields or methods.
+ */
+public class MyConfigMurattal {
+}
