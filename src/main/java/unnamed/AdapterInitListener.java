@@ -33,7 +33,7 @@ public final class AdapterInitListener implements OnAdapterInitializationComplet
                 // The stored preference picks which ad runnable is posted to the UI thread; when
                 // it is missing it counts as false.
                 if (activityHome.preferences.getBoolean("useDalfindoAdFull", false)) {
-                    activityHome.runOnUiThread(new HomeTaskRunnable(activityHome, 3));
+                    activityHome.runOnUiThread(new HomeActivityRunnable(activityHome, 3));
                 } else {
                     activityHome.runOnUiThread(new AdLoadRunnable(activityHome, 0));
                 }

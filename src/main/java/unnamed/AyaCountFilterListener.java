@@ -43,7 +43,7 @@ public final class AyaCountFilterListener implements AdapterView.OnItemClickList
             appCompatEditText.setText("");
         }
         // Limit the input to the aya range of the chosen sura
-        int ayas = App.instance.quran.getSura(findSuraNumber).ayas;
+        int ayas = App.instance.metaData.suraInfo(findSuraNumber).ayas;
         // For a sura with 7 ayas the hint reads "1-7".
         appCompatEditText.setHint("1-" + ayas);
         appCompatEditText.setFilters(new InputFilter[]{new InputFilterMinMax(ayas)});

@@ -39,7 +39,7 @@ public final class AyahNavigationListener implements View.OnClickListener {
                         return;
                     }
                     current[0] = sura - 1;
-                    current[1] = App.instance.quran.getSura(current[0]).ayas;
+                    current[1] = App.instance.metaData.suraInfo(current[0]).ayas;
                 }
                 this.onChanged[0].run();
                 return;
@@ -47,7 +47,7 @@ public final class AyahNavigationListener implements View.OnClickListener {
             default: {
                 int quranIndex = ActivityQuran.defaultIndex;
                 int[] current = this.position;
-                int ayaCount = App.instance.quran.getSura(current[0]).ayas;
+                int ayaCount = App.instance.metaData.suraInfo(current[0]).ayas;
                 int aya = current[1];
                 // Going past the last verse moves to verse 1 of the next sura; at the last sura
                 // nothing happens.
@@ -56,7 +56,7 @@ public final class AyahNavigationListener implements View.OnClickListener {
                 } else {
                     int sura = current[0];
                     App quranApp = App.instance;
-                    int length = quranApp.quran.suras.length;
+                    int length = quranApp.instance.metaData.suras.length;
                     if (sura >= length) {
                         return;
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.prirovio.alquran.ActivityList;
 import com.prirovio.alquran.App;
+import com.prirovio.alquran.BuildConfig;
 import com.prirovio.alquran.FragmentBookmark;
 import com.prirovio.alquran.bookmarkonline.AuthDeleteFolderInterface;
 import com.prirovio.alquran.bookmarkonline.AuthDeleteItemInterface;
@@ -59,7 +60,7 @@ public final class BookmarkAuthCallbacks implements AuthRenameFolderInterface, O
                     String displayName = currentUser.getDisplayName();
                     Objects.requireNonNull(displayName);
                     FormBody build = withEmail.add("name", displayName).add("uid", currentUser.getUid())
-                            .add("app_id", "com.example.alquran.id").build();
+                            .add("app_id", BuildConfig.APPLICATION_ID).build();
                     // Log in to the bookmark server with a fresh Firebase ID token
                     currentUser.getIdToken(true)
                             .addOnCompleteListener(new AuthLoginTokenListener(authLogin, activityList, build, callbacks))

@@ -31,7 +31,7 @@ public final class CityPickerClickListener implements View.OnClickListener {
                 activity.searchView.setIconified(false);
                 return;
             default:
-                if (App.isNetworkAvailable(activity.activity)) {
+                if (App.isOnline(activity.activity)) {
                     GoogleMap map = activity.map;
                     // The map may still be loading; without it there is no camera target to read.
                     if (map != null) {

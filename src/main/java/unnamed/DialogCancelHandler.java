@@ -1,7 +1,5 @@
 package unnamed;
 
-import dramerex.ge0;
-
 import android.content.DialogInterface;
 
 import com.prirovio.alquran.FragmentSettingPTime;
@@ -35,9 +33,6 @@ public final class DialogCancelHandler implements DialogInterface.OnCancelListen
             case 1: {
                 ((FragmentSettingPTime) target).onDialogCancel();
                 return;
-            }
-            default: {
-                ge0.b((ge0) target, dialog);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.prirovio.alquran.ActivityBase;
-import com.prirovio.alquran.SelectionCallback;
 
 /**
  * Click handler for a dialog choice. It dismisses the dialog and then reports 1 for kind 0 or 2
@@ -13,10 +12,10 @@ import com.prirovio.alquran.SelectionCallback;
  */
 public final class DialogChoiceClickListener implements View.OnClickListener {
     public final int kind;
-    public final SelectionCallback callback;
+    public final ActivityBase.ListPagingCallback callback;
     public final AlertDialog dialog;
 
-    public DialogChoiceClickListener(AlertDialog alertDialog, SelectionCallback listener, int callbackId) {
+    public DialogChoiceClickListener(AlertDialog alertDialog, ActivityBase.ListPagingCallback listener, int callbackId) {
         this.kind = callbackId;
         this.dialog = alertDialog;
         this.callback = listener;
@@ -24,7 +23,7 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectionCallback listener = this.callback;
+        ActivityBase.ListPagingCallback listener = this.callback;
         AlertDialog alertDialog = this.dialog;
         switch (this.kind) {
             case 0: {

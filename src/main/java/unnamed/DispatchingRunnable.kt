@@ -3,28 +3,6 @@ package unnamed
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import androidx.credentials.CreateCredentialResponse
-import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.GetCredentialResponse
-import androidx.credentials.exceptions.CreateCredentialException
-import androidx.credentials.exceptions.GetCredentialUnknownException
-import androidx.credentials.exceptions.GetCredentialUnsupportedException
-import androidx.credentials.playservices.controllers.CredentialProviderController
-import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
-import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController
-import androidx.credentials.playservices.controllers.identityauth.createpublickeycredential.CredentialProviderCreatePublicKeyCredentialController
-import androidx.credentials.playservices.controllers.identityauth.getsigninintent.CredentialProviderGetSignInIntentController
-import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController
-import androidx.credentials.playservices.controllers.identitycredentials.createpasswordcredential.CreatePasswordCredentialController
-import androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.CreatePublicKeyCredentialController
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.CancelWorkRunnable
 import com.prirovio.alquran.ActivityAccountDelete
 import com.prirovio.alquran.ActivityPTimeMapChooseCity
 import com.prirovio.alquran.ActivityPremium
@@ -37,32 +15,20 @@ import com.prirovio.alquran.items.UserLatLong
 import com.prirovio.alquran.tasks.CalcPTimeTask
 import com.prirovio.alquran.utils.PrayTime
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.common.base.Supplier
-import com.google.common.util.concurrent.Callables
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.inappmessaging.ExperimentPayloadProto
-import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper
 import java.util.Calendar
 import java.util.Locale
-import java.util.UUID
-import kotlin.jvm.internal.Ref
 
 /** Runnable whose body is chosen by [kind], working on the two bound values. */
 class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
 
     /**
      * Each branch casts first and second to the types it needs, so a mismatched pair fails with
-     * ClassCastException. Every kind from 29 upward falls into the strict-mode branch.
+     * ClassCastException. A kind with no branch does nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                AbtIntegrationHelper.a(first as AbtIntegrationHelper, second as ArrayList<*>)
-            }
-            1 -> {
-                AbtIntegrationHelper.b(first as AbtIntegrationHelper, second as ExperimentPayloadProto.ExperimentPayload)
-            }
             2 -> {
                 val delete = first as ActivityAccountDelete
                 val integer = second as Int?
@@ -129,7 +95,7 @@ class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Ru
                         city.prefs.edit().putString("latitude", city.latitude.toString()).apply()
                         // When the "autoHijri" preference is absent, it counts as on.
                         if (city.prefs.getBoolean("autoHijri", true)) {
-                            App.updateAutoHijri(city.activity)
+                            App.updateHijriAdjustment(city.activity)
                         }
                         try {
                             // Short pause before finishing; an interruption is ignored and
@@ -162,22 +128,22 @@ class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Ru
                 val quran = first as ActivityQuran
                 val integer = second as Int
                 // Code 90 starts a bookmark import for the signed-in user and does nothing when no
-                // one is signed in. Any other code closes the progress dialog and redisplays the
-                // current position.
+                // one is signed in. Any other code closes the loading dialog and shows the bookmark
+                // folder dialog.
                 if (integer == 90) {
                     val currentUser: FirebaseUser? = FirebaseAuth.getInstance().currentUser
                     if (currentUser != null) {
-                        AuthImport().startImport(quran, currentUser, quran.bookmarkData, quran.bookmarkSettings, true, false, 0, QuranImportCallback(quran))
+                        AuthImport().importData(quran, currentUser, quran.bookmarkQuery, quran.lastReadQuery, true, false, 0, QuranCallbacks(quran))
                     }
                 } else {
                     try {
-                        val dialog: Dialog? = quran.progressDialog
+                        val dialog: Dialog? = quran.loadingDialog
                         if (dialog != null && dialog.isShowing) {
-                            quran.progressDialog.dismiss()
+                            quran.loadingDialog.dismiss()
                         }
                     } catch (e: Exception) {
                     }
-                    quran.showContent(quran.currentPosition)
+                    quran.showBookmarkFolderDialog(quran.pendingMark)
                 }
             }
             7 -> {
@@ -198,7 +164,7 @@ class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Ru
                     val calendar = Calendar.getInstance(Locale.getDefault())
                     val longitude = ull.longitude
                     val latitude = ull.latitude
-                    val list: ArrayList<Prayer> = time.calculatePrayers(task.context, task.prefs, calendar, longitude, latitude)
+                    val list: ArrayList<Prayer> = time.getPrayerTimes(task.context, task.prefs, calendar, latitude, longitude)
                     // The result goes back through the task's handler as kind 8, so onCalcDone
                     // runs on that handler's thread rather than on the executor.
                     task.handler.post(DispatchingRunnable(8, task, list))
@@ -212,82 +178,6 @@ class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Ru
                 val task = first as CalcPTimeTask
                 val list = second as ArrayList<Prayer>
                 task.listener.onCalcDone(list)
-            }
-            9 -> {
-                val supplier = first as Supplier<*>
-                val runnable = second as Runnable
-                val thread = Thread.currentThread()
-                val name = thread.name
-                // The supplied name is applied only for the duration of runnable.run(); the old
-                // name is restored in finally, and only if the rename succeeded.
-                val renamed = Callables.trySetName(supplier.get() as String?, thread)
-                try {
-                    runnable.run()
-                } finally {
-                    if (renamed) {
-                        Callables.trySetName(name, thread)
-                    }
-                }
-            }
-            10 -> {
-                CancelWorkRunnable.d(first as WorkManagerImpl, second as UUID)
-            }
-            11 -> {
-                CancelWorkRunnable.f(first as WorkDatabase, second as WorkManagerImpl)
-            }
-            12 -> {
-                ConstraintTracker.a(first as List<*>, second as ConstraintTracker<*>)
-            }
-            13 -> {
-                CreateDigitalCredentialController.`$r8$lambda$274CEehyqW22xyQS_KeKm1ZXMUE`(first as CreateDigitalCredentialController, second as CreateCredentialResponse)
-            }
-            14 -> {
-                CreatePasswordCredentialController.`$r8$lambda$XIRfo0sGk007R50jaDwwyr4p0aU`(first as CreatePasswordCredentialController, second as CreateCredentialResponse)
-            }
-            15 -> {
-                CreatePublicKeyCredentialController.`$r8$lambda$BRPev__kVq7w295qbsSiomk3uFU`(first as CredentialManagerCallback<*, *>, second as CreateCredentialException)
-            }
-            16 -> {
-                CreatePublicKeyCredentialController.`$r8$lambda$87J9bQWIR7JRQRUDAAURv25N6wY`(first as CreatePublicKeyCredentialController, second as CreateCredentialResponse)
-            }
-            17 -> {
-                CredentialProviderBeginSignInController.`$r8$lambda$_RaDe6ZUbrDHSJWX8gfn1FerUD0`(first as CredentialProviderBeginSignInController, second as GetCredentialUnknownException)
-            }
-            18 -> {
-                CredentialProviderBeginSignInController.`$r8$lambda$7zoW7PVK_eq8WIYlTX7GtGZEz6c`(first as CredentialProviderBeginSignInController, second as GetCredentialResponse)
-            }
-            19 -> {
-                CredentialProviderBeginSignInController.`$r8$lambda$bX94tmVfw35tJWeqEKGAQZzZkaQ`(first as CredentialProviderBeginSignInController, second as Ref.ObjectRef<*>)
-            }
-            20 -> {
-                CredentialProviderController.`$r8$lambda$6Usb3RlKxkx2BBb45dTT9Y_sTP8`(first as CredentialManagerCallback<*, *>, second)
-            }
-            21 -> {
-                CredentialProviderCreatePasswordController.`$r8$lambda$Ouy92hLAUwNAoROWelNBYm7ZzyE`(first as CredentialProviderCreatePasswordController, second as CreateCredentialResponse)
-            }
-            22 -> {
-                CredentialProviderCreatePublicKeyCredentialController.`$r8$lambda$JQpD973YytEMzThng4Yv_N47YvY`(first as CredentialProviderCreatePublicKeyCredentialController, second as CreateCredentialResponse)
-            }
-            23 -> {
-                CredentialProviderGetSignInIntentController.`$r8$lambda$jigFRmIFm0Qy9WlfkuNIm3MbEEk`(first as CredentialProviderGetSignInIntentController, second as GetCredentialUnknownException)
-            }
-            24 -> {
-                CredentialProviderGetSignInIntentController.`$r8$lambda$fNn2sods0o4EhIetJSRAYQ11CJQ`(first as CredentialProviderGetSignInIntentController, second as Ref.ObjectRef<*>)
-            }
-            25 -> {
-                CredentialProviderGetSignInIntentController.`$r8$lambda$qynShnDH1EKYkeaXnveY_I0znos`(first as CredentialProviderGetSignInIntentController, second as GetCredentialResponse)
-            }
-            26 -> {
-                CredentialProviderGetSignInIntentController.`$r8$lambda$Cmnu7D1xBd3C_XXquA4NODPoz0k`(first as CredentialProviderGetSignInIntentController, second as GetCredentialUnsupportedException)
-            }
-            27 -> {
-                DispatchQueue.a(first as DispatchQueue, second as Runnable)
-            }
-            28 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(first as ExtensionEmbeddingBackend.SplitListenerWrapper, second as ArrayList<*>)
-            }
-            else -> {
-                FragmentStrictMode.b(first as FragmentStrictMode.Policy, second as Violation)
             }
         }
     }

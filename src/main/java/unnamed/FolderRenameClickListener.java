@@ -84,7 +84,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
                                 "SELECT COUNT(*) FROM folder WHERE name=" + escapedNewName + " AND deleted = 0", null) <= 0L) {
                             ContentValues values = new ContentValues();
                             values.put("name", folderName);
-                            writableDatabase.update("folder", values, StringUtil.concat("name = ", escapedOldName), null);
+                            writableDatabase.update("folder", values, "name = " + escapedOldName, null);
                         }
                         writableDatabase.close();
                         this.folder.setName(newName);

@@ -1,8 +1,5 @@
 package unnamed;
 
-import dramerex.dd2;
-import dramerex.r23;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -12,8 +9,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Callable with two behaviours picked by kind; the four fields are reused with different types per
- * kind.
+ * Callable whose behaviour is picked by kind; only kind 0 (data extraction) is served.
  */
 public final class GzipLoadCallable implements Callable
 {
@@ -39,7 +35,7 @@ public final class GzipLoadCallable implements Callable
     	        }
             }
             default: {
-            	return ((r23)this.context).b((dd2)this.dialog, (byte[])this.callback, (byte[])this.service);
+            	throw new IllegalArgumentException("kind " + this.kind);
             }
         }
     }

@@ -4,11 +4,10 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
 import com.prirovio.alquran.ActivityImageShareDetail;
-import com.google.android.material.chip.Chip;
 
 /**
  * One listener class serves several toggles; kind fixes which field or view each instance drives.
- * Kinds 0 to 4 require an ActivityImageShareDetail target, the default requires a Chip.
+ * Kinds 0 to 4 require an ActivityImageShareDetail target; other kinds do nothing.
  */
 public final class ImageShareToggleListener implements CompoundButton.OnCheckedChangeListener {
     // Selects which option the toggle controls.
@@ -59,9 +58,6 @@ public final class ImageShareToggleListener implements CompoundButton.OnCheckedC
                 activityImageShareDetail5.showArabic = isChecked;
                 activityImageShareDetail5.tajweedCheckBox.setEnabled(isChecked);
                 activityImageShareDetail5.updateTextViews();
-                return;
-            default:
-                Chip.a((Chip) callback, compoundButton, isChecked);
                 return;
         }
     }

@@ -78,7 +78,7 @@ public final class JumpDialogClickListener implements View.OnClickListener {
             int clampedJuz = i <= juzCount ? i : juzCount;
             // Mark type 2 looks up a juz start and type 3 looks up a page start. Each gives the
             // first sura and aya of that unit.
-            MetaData.Mark mark = App.instance.metaData.getMark(2, clampedJuz);
+            MetaData.Mark mark = App.instance.metaData.startMarkOf(2, clampedJuz);
             sura = mark.sura;
             aya = mark.aya;
         } else if (index == 2) {
@@ -96,7 +96,7 @@ public final class JumpDialogClickListener implements View.OnClickListener {
                 i = page;
             }
             int clampedPage = i <= pageCount ? i : pageCount;
-            MetaData.Mark mark2 = App.instance.metaData.getMark(3, clampedPage);
+            MetaData.Mark mark2 = App.instance.metaData.startMarkOf(3, clampedPage);
             sura = mark2.sura;
             aya = mark2.aya;
         } else {
@@ -115,7 +115,7 @@ public final class JumpDialogClickListener implements View.OnClickListener {
             } else {
                 parsedAya = 1;
             }
-            int ayas = App.instance.metaData.getSuraInfo(sura).ayas;
+            int ayas = App.instance.metaData.suraInfo(sura).ayas;
             if (parsedAya >= 1) {
                 i = parsedAya;
             }

@@ -39,11 +39,11 @@ public final class LocationUpdateRunnable implements Runnable {
                 activityPTime.manualView.setVisibility(0);
                 return;
             case 1: {
-                int state = ActivityPTime.initState;
+                int state = ActivityPTime.DEFAULT_STATE;
                 // With no known location, fall back to the IP based city and timezone lookup
                 if (str.isEmpty()) {
                     // The lookup reports back to the same activity through callback kind 5.
-                    new GetCityAndTimezoneViaHttpIPV6Helper().fetchCityAndTimezone(activityPTime.ipLookupContext, activityPTime.ipLookupPrimary, activityPTime.ipLookupSecondary, new PrayerActivityCallbacks(activityPTime, 5));
+                    new GetCityAndTimezoneViaHttpIPV6Helper().fetchCityAndTimezone(activityPTime.context, activityPTime.latitude, activityPTime.longitude, new PrayerActivityCallbacks(activityPTime, 5));
                     return;
                 } else {
                     // Non-empty text is applied exactly as received.
@@ -52,7 +52,7 @@ public final class LocationUpdateRunnable implements Runnable {
                 }
             }
             default: {
-                int state = ActivityPTime.initState;
+                int state = ActivityPTime.DEFAULT_STATE;
                 activityPTime.applyLocation(str);
                 return;
             }

@@ -14,9 +14,6 @@ import com.prirovio.alquran.adapters.ArrayWithIconAdapter;
 import com.prirovio.alquran.bookmarkonline.AuthExport;
 import com.prirovio.alquran.data.MetaData;
 import com.prirovio.alquran.services.MurattalService;
-import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity;
-import com.bytedance.sdk.openadsdk.core.ivm.ivm;
-import com.bytedance.sdk.openadsdk.core.model.gzw;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * type picks the action for a bookmark-sheet option. Types 0 to 4 expect an ActivityQuran, a
- * MetaData.Mark and a BottomSheetDialog; any other type expects TTWebsiteActivity arguments.
+ * MetaData.Mark and a BottomSheetDialog; any other type does nothing.
  */
 public final class MarkOptionsClickListener implements View.OnClickListener {
 
@@ -112,7 +109,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 // skipped.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("text label", buildShareText));
-                    App.showToast(activityQuran, activityQuran.getString(R.string.msg_copied, App.metaData.getMarkTitle(activityQuran, mark)));
+                    App.showToast(activityQuran, activityQuran.getString(R.string.msg_copied, App.instance.metaData.getMarkTitle(activityQuran, mark)));
                 }
                 bottomSheetDialog.dismiss();
                 return;
@@ -127,7 +124,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 FirebaseUser currentUser;
                 // Online export needs a network, a signed-in state and a live Firebase user;
                 // failing any of these falls back to the local folder dialog.
-                if (App.isNetworkAvailable(activityQuran) && App.isSignedIn(activityQuran)
+                if (App.isOnline(activityQuran) && App.isSignedIn(activityQuran)
                         && (currentUser = FirebaseAuth.getInstance().getCurrentUser()) != null) {
                     try {
                         if (activityQuran.loadingDialog == null) {
@@ -138,7 +135,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                         activityQuran.loadingDialog.show();
                     } catch (Exception e) {
                     }
-                    new AuthExport().exportData(activityQuran, currentUser, true, false, new ExportResultCallback(activityQuran));
+                    new AuthExport().exportData(activityQuran, currentUser, true, false, new QuranCallbacks(activityQuran));
                 } else {
                     activityQuran.showBookmarkFolderDialog(activityQuran.pendingMark);
                 }
@@ -161,15 +158,12 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                     int aya = Integer.parseInt(lastRead.get(1));
                     lastReadMark.sura = sura;
                     lastReadMark.aya = aya;
-                    String markTitle = App.metaData.getMarkTitle(activityQuran, mark);
-                    new MaterialAlertDialogBuilder(activityQuran).setCancelable(true).setTitle(activityQuran.getString(R.string.action_set_last_read)).setMessage(activityQuran.getString(R.string.msg_last_read_desc, App.metaData.getMarkTitle(activityQuran, lastReadMark), markTitle)).setPositiveButton(activityQuran.getString(R.string.ok), new QuranDialogListener(activityQuran, mark, markTitle, 0)).setNegativeButton(activityQuran.getString(R.string.cancel), null).show();
+                    String markTitle = App.instance.metaData.getMarkTitle(activityQuran, mark);
+                    new MaterialAlertDialogBuilder(activityQuran).setCancelable(true).setTitle(activityQuran.getString(R.string.action_set_last_read)).setMessage(activityQuran.getString(R.string.msg_last_read_desc, App.instance.metaData.getMarkTitle(activityQuran, lastReadMark), markTitle)).setPositiveButton(activityQuran.getString(R.string.ok), new BookmarkDialogListener(activityQuran, mark, markTitle, 0)).setNegativeButton(activityQuran.getString(R.string.cancel), null).show();
                 }
                 bottomSheetDialog.dismiss();
                 return;
             }
-            default:
-                TTWebsiteActivity.a((TTWebsiteActivity) this.activity, (ivm) this.mark, (gzw) this.dialog, view);
-                return;
         }
     }
 }

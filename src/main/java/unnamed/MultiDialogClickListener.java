@@ -1,12 +1,5 @@
 package unnamed;
 
-import dramerex.bn1;
-import dramerex.en1;
-import dramerex.ge0;
-import dramerex.gl1;
-import dramerex.hl1;
-import dramerex.xu0;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,8 +39,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
     }
 
     /**
-     * Any kind above 7 falls through to the final gl1 call, so a new kind needs its own case or it
-     * lands there.
+     * A kind without its own case does nothing.
      */
     public final void onClick(DialogInterface dialog, int which) {
         int requestedIndex = this.kind;
@@ -100,15 +92,15 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 // Item 0 shares the verse as an image, item 1 as plain text; any other index does
                 // nothing.
                 if (which == 0) {
-                    String str = "(" + App.instance.getMarkReference(activity, mark) + ")";
+                    String str = "(" + App.instance.metaData.getMarkTitle(activity, mark) + ")";
                     String arabicSrc, latinSrc, transSrc;
                     // Any arabicTextType other than 0 reads the secondary source.
-                    if (App.instance.config.arabicTextType == 0) {
+                    if (App.instance.config.arabicScript == 0) {
                         arabicSrc = App.instance.arabicTextPrimary.getText(mark.sura, mark.aya);
-                        arabicSrc = ReaderFix.fixArabicText(App.instance.config.arabicTextType, arabicSrc);
+                        arabicSrc = ReaderFix.fixArabicText(App.instance.config.arabicScript, arabicSrc);
                     } else {
                         arabicSrc = App.instance.arabicTextSecondary.getText(mark.sura, mark.aya);
-                        arabicSrc = ReaderFix.fixArabicText(App.instance.config.arabicTextType, arabicSrc);
+                        arabicSrc = ReaderFix.fixArabicText(App.instance.config.arabicScript, arabicSrc);
                     }
 
                     String ayaCommon = ActivityQuran.toArabicDigits(mark.aya);
@@ -146,7 +138,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 } else if (which == 1) {
 
                     String shareTitle = activity.getString(R.string.msg_share_title,
-                            App.instance.getMarkTitle(activity, mark));
+                            App.instance.metaData.getMarkTitle(activity, mark));
 
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("text/plain");
@@ -167,7 +159,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     FirebaseUser user = fragment.firebaseAuth.getCurrentUser();
                     // selectedItem is set before this call so the callback can find which item was
                     // removed.
-                    new AuthDeleteItem().deleteItem(fragment.activityList, user, idOnline, folderIDOnline, new BookmarkAuthCallback(fragment));
+                    new AuthDeleteItem().deleteItem(fragment.activityList, user, idOnline, folderIDOnline, new BookmarkAuthCallbacks(fragment));
                 } else {
                     fragment.deleteItem(bookmarkItem);
                 }
@@ -181,7 +173,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 if (fragment.canSync() && bookmarkFolder.getIDOnline() != 0) {
                     int idOnline = bookmarkFolder.getIDOnline();
                     FirebaseUser user = fragment.firebaseAuth.getCurrentUser();
-                    new AuthDeleteFolder().deleteFolder(fragment.activityList, user, idOnline, new BookmarkAuthCallback(fragment));
+                    new AuthDeleteFolder().deleteFolder(fragment.activityList, user, idOnline, new BookmarkAuthCallbacks(fragment));
                 } else {
                     fragment.deleteFolder(bookmarkFolder);
                 }
@@ -204,13 +196,6 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 fragment.refreshSettings();
             }
             return;
-            case 6:
-                bn1.a((en1) savedTarget, (xu0) savedPayload, dialog, which);
-                return;
-            case 7:
-                ge0.a((ge0) savedTarget, (String) savedPayload, dialog, which);
-                return;
         }
-        gl1.a((hl1) savedTarget, (xu0) savedPayload, dialog, which);
     }
 }

@@ -4,39 +4,18 @@ import android.content.Context;
 import android.location.Geocoder;
 import android.location.Location;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.os.CancellationSignal;
-import androidx.transition.FragmentTransitionSupport;
-import androidx.transition.Transition;
-import androidx.work.ListenableFutureKt;
-
 import com.prirovio.alquran.helpers.GetCityViaHttpHelper;
 import com.prirovio.alquran.tasks.GetCityViaGeoTask;
 import com.prirovio.alquran.worker.WorkerReloadAlarm_Backup;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
-import com.google.firebase.inappmessaging.internal.MetricsLoggerClient;
-import com.google.firebase.inappmessaging.model.InAppMessage;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
-
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One adapter for several library callback interfaces; owner, context and extra hold different
- * types per kind and are cast on use.
+ * Success listener for the alarm worker's location request; owner, context and extra are cast on
+ * use.
  */
-public final class MultiTaskAdapter implements SynchronizationGuard.CriticalSection, CancellationSignal.OnCancelListener,
-        CallbackToFutureAdapter.Resolver, OnSuccessListener {
+public final class MultiTaskAdapter implements OnSuccessListener {
     public final int kind;
     public final Object owner;
     public final Object context;
@@ -50,65 +29,9 @@ public final class MultiTaskAdapter implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Kind 2 wraps an executor task; every other kind starts a coroutine, so the argument
-        // types must match the kind chosen.
-        switch (kind) {
-            case 2: {
-                Executor dispatcher = (Executor) owner;
-                String tag = (String) context;
-                Function0 runnable = (Function0) extra;
-
-                return ListenableFutureKt.d(dispatcher, tag, runnable, completer);
-            }
-            default: {
-                CoroutineContext context1 = (CoroutineContext) owner;
-                CoroutineStart start = (CoroutineStart) context;
-                Function2 block = (Function2) extra;
-
-                return ListenableFutureKt.b(context1, start, block, completer);
-            }
-        }
-    }
-
-    @Override
-    public Object execute() {
-        DefaultScheduler ds = ((DefaultScheduler) owner);
-        TransportContext tc = (TransportContext) context;
-        EventInternal ei = (EventInternal) extra;
-
-        // The event is persisted before the upload is scheduled, so the scheduled work finds it
-        // stored.
-        ds.d.o(tc, ei);
-        ds.a.a(tc, 1);
-        return null;
-    }
-
-    @Override
-    public void onCancel() {
-        FragmentTransitionSupport.a((Runnable)owner, (Transition)context, (Runnable)extra);
-    }
-
-    @Override
     public void onSuccess(Object o) {
-        // Kinds 5 and 4 log in-app message dismissals and errors with the string result; all
-        // others handle a location from the alarm worker.
+        // Every kind handles a location from the alarm worker.
         switch (kind) {
-            case 5: {
-                MetricsLoggerClient mls = (MetricsLoggerClient) owner;
-                InAppMessage inAppMessage = (InAppMessage) context;
-                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType dismissType = (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) extra;
-                MetricsLoggerClient.a(mls, inAppMessage, dismissType, (String) o);
-                return;
-            }
-            case 4: {
-                MetricsLoggerClient mls = (MetricsLoggerClient) owner;
-                InAppMessage inAppMessage = (InAppMessage) (context);
-                FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason reason = (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason)(extra);
-
-                MetricsLoggerClient.b(mls, inAppMessage, reason, (String) o);
-                return;
-            }
             default: {
                 WorkerReloadAlarm_Backup backup = (WorkerReloadAlarm_Backup) owner;
                 Context context_ = (Context) context;
@@ -116,7 +39,7 @@ public final class MultiTaskAdapter implements SynchronizationGuard.CriticalSect
                 Location location = (Location) o;
                 // A null location skips the city lookup and reloads the alarms straight away.
                 if (location != null) {
-                    MoveResultPoster moveResultPoster = new MoveResultPoster(backup, context_, latch);
+                    BackgroundTaskRunner moveResultPoster = new BackgroundTaskRunner(backup, context_, latch);
                     // With a geocoder present the city is resolved on the task's own executor; the
                     // latch is then left to the resolver to release.
                     if (Geocoder.isPresent()) {

@@ -38,12 +38,12 @@ public final class PTimeClickListener implements View.OnClickListener {
                 activityPTime.startActivity(new Intent(activityPTime.context, ActivityInfoNotifNoWorking.class));
                 return;
             case 2:
-                // Coordinates are reloaded from preferences on each click. A latitude or longitude
-                // of exactly 0.0, or an empty city name, counts as no location.
-                activityPTime.latitude = App.getDouble(activityPTime.preferences, "latitude", 0.0d);
-                activityPTime.longitude = App.getDouble(activityPTime.preferences, "longitude", 0.0d);
+                // Coordinates are reloaded from preferences on each click. Coordinates of exactly
+                // 0.0, 0.0, or an empty city name, count as no location.
+                activityPTime.latitude = App.getDoublePref(activityPTime.preferences, "latitude", 0.0d);
+                activityPTime.longitude = App.getDoublePref(activityPTime.preferences, "longitude", 0.0d);
                 String string = activityPTime.preferences.getString("cityName", "");
-                if (activityPTime.latitude == 0.0d || activityPTime.longitude == 0.0d || string.isEmpty()) {
+                if ((activityPTime.latitude == 0.0d && activityPTime.longitude == 0.0d) || string.isEmpty()) {
                     App.showToast(activityPTime.context, activityPTime.getResources().getString(R.string.msg_location_not_detected));
                     return;
                 } else {
@@ -54,10 +54,10 @@ public final class PTimeClickListener implements View.OnClickListener {
                 activityPTime.startActivity(new Intent(activityPTime, ActivityPTimeSetting.class));
                 return;
             case 4:
-                activityPTime.latitude = App.getDouble(activityPTime.preferences, "latitude", 0.0d);
-                activityPTime.longitude = App.getDouble(activityPTime.preferences, "longitude", 0.0d);
+                activityPTime.latitude = App.getDoublePref(activityPTime.preferences, "latitude", 0.0d);
+                activityPTime.longitude = App.getDoublePref(activityPTime.preferences, "longitude", 0.0d);
                 String string2 = activityPTime.preferences.getString("cityName", "");
-                if (activityPTime.latitude == 0.0d || activityPTime.longitude == 0.0d || string2.isEmpty()) {
+                if ((activityPTime.latitude == 0.0d && activityPTime.longitude == 0.0d) || string2.isEmpty()) {
                     App.showToast(activityPTime.context, activityPTime.getResources().getString(R.string.msg_location_not_detected));
                     return;
                 }

@@ -37,7 +37,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
         // getAndSet makes ads start only once, even if consent completes more than once.
         if (activityPTime.consentManager.consentInformation.canRequestAds() && !activityPTime.isMobileAdsInitializeCalled.getAndSet(true)) {
             MyInterstitialAd.adState = 1;
-            MyInterstitialAd.load(activityPTime);
+            MyInterstitialAd.loadInterstitial(activityPTime);
             new Thread(new PrayerTimeTask(activityPTime, 0)).start();
         }
     }
@@ -48,7 +48,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
             case 1:
                 Map map = (Map) obj;
                 ActivityPTime activityPTime = this.activity;
-                int locationIndex = ActivityPTime.defaultIndex;
+                int locationIndex = ActivityPTime.DEFAULT_STATE;
                 Boolean bool = Boolean.TRUE;
                 Boolean bool2 = Boolean.FALSE;
                 // Missing entries in the permission result count as denied, so either fine or
@@ -67,7 +67,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
             default:
                 Boolean granted = (Boolean) obj;
                 ActivityPTime activityPTime2 = this.activity;
-                int notificationIndex = ActivityPTime.defaultIndex;
+                int notificationIndex = ActivityPTime.DEFAULT_STATE;
                 // When notification permission is refused, every prayer alert is set to 4 (off),
                 // so the stored settings match what the system will allow.
                 if (granted.booleanValue()) {
@@ -96,7 +96,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
 
     @Override
     public void onCityAndTimezoneViaHttpIPV6Loaded(String str) {
-        int index = ActivityPTime.defaultIndex;
+        int index = ActivityPTime.DEFAULT_STATE;
         ActivityPTime activityPTime = this.activity;
         // The result may arrive off the main thread, so the view update is posted to the UI
         // thread.
@@ -105,7 +105,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
 
     @Override
     public void onCityViaHttpLoaded(String str) {
-        int index = ActivityPTime.defaultIndex;
+        int index = ActivityPTime.DEFAULT_STATE;
         ActivityPTime activityPTime = this.activity;
         activityPTime.runOnUiThread(new LocationUpdateRunnable(activityPTime, str, 1));
     }
@@ -131,7 +131,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
                 }
                 return;
             default:
-                int index = ActivityPTime.defaultIndex;
+                int index = ActivityPTime.DEFAULT_STATE;
                 if (e instanceof ResolvableApiException) {
                     ResolvableApiException resolvable = (ResolvableApiException) e;
                     try {

@@ -35,7 +35,7 @@ public final class PrayerTimeDialogListener implements DialogInterface.OnClickLi
       case 0:
          // Both location choices need a network, so without one only a toast is shown and the
          // dialog stays open.
-         if (App.isNetworkAvailable(activity.context)) {
+         if (App.isOnline(activity.context)) {
             if (which == 0) {
                activity.detectLocation(true);
             } else {

@@ -25,7 +25,7 @@ public final class QiblaLocationCallbacks
     public void onCityAndTimezoneViaHttpIPV6Loaded(
             final String location
     ) {
-        int lastAccessedIndex = ActivityPTimeQibla.lastAccessedIndex;
+        int lastAccessedIndex = ActivityPTimeQibla.DEFAULT_STATE;
         // QiblaLookupTask kind 1 marks an IPv6 city-and-timezone result; kind 0 marks a plain HTTP
         // city result.
         this.activity.runOnUiThread(
@@ -41,7 +41,7 @@ public final class QiblaLocationCallbacks
     public void onCityViaHttpLoaded(
             final String location
     ) {
-        int lastAccessedIndex = ActivityPTimeQibla.lastAccessedIndex;
+        int lastAccessedIndex = ActivityPTimeQibla.DEFAULT_STATE;
         this.activity.runOnUiThread(
                 new QiblaLookupTask(
                         this.activity,
@@ -55,7 +55,7 @@ public final class QiblaLocationCallbacks
     public void onFailure(
             final Exception e
     ) {
-        int lastAccessedIndex = ActivityPTimeQibla.lastAccessedIndex;
+        int lastAccessedIndex = ActivityPTimeQibla.DEFAULT_STATE;
         this.activity.onLocationFailed();
     }
 }

@@ -33,7 +33,7 @@ public final class QiblaLookupTask implements Runnable
                 if (query.isEmpty())
                 {
                     final GetCityAndTimezoneViaHttpIPV6Helper httpGetHelper = new GetCityAndTimezoneViaHttpIPV6Helper();
-                    httpGetHelper.fetchCityAndTimezone(activity.context, activity.connectTimeout, activity.readTimeout, new QiblaLocationCallbacks(activity));
+                    httpGetHelper.fetchCityAndTimezone(activity.context, activity.latitude, activity.longitude, new QiblaLocationCallbacks(activity));
                 }
                 else activity.applyLocation(query);
                 break;

@@ -1,10 +1,5 @@
 package unnamed;
 
-import dramerex.jq2;
-import dramerex.jz;
-import dramerex.pq0;
-import dramerex.tm1;
-
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,9 +12,6 @@ import android.widget.PopupWindow;
 
 import com.prirovio.alquran.ActivityList;
 import com.prirovio.alquran.R;
-import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity;
-import com.google.android.material.button.MaterialButtonGroup;
-import com.google.android.material.snackbar.Snackbar;
 
 import net.londatiga.android.QuickAction;
 
@@ -166,24 +158,6 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 // The style is forced to 4 (reflect) after the first show, so style 5's automatic
                 // choice only applies once.
                 quickAction.n = 4;
-                return;
-            case 1:
-                MaterialButtonGroup.c((MaterialButtonGroup) this.target, view);
-                return;
-            case 2:
-                Snackbar.b((Snackbar) this.target, view);
-                return;
-            case 3:
-                TTWebsiteActivity.b((TTWebsiteActivity) this.target, view);
-                return;
-            case 4:
-                jz.a((jq2) this.target, view);
-                return;
-            case 5:
-                pq0.a((pq0) this.target, view);
-                return;
-            default:
-                tm1.a((tm1) this.target, view);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class QuranCallbacks
         ActivityQuran activityQuran = this.activity;
         // Export completion may arrive off the main thread, so the UI update is posted via
         // runOnUiThread.
-        activityQuran.runOnUiThread(new UiTask(6, activityQuran, num));
+        activityQuran.runOnUiThread(new DispatchingRunnable(6, activityQuran, num));
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy

@@ -21,7 +21,7 @@ public final class QuranPageRunnable implements Runnable {
     @Override
     public final void run() {
         int condition = ActivityQuran.DEFAULT_STATE;
-        int mode = App.instance.settings.quranMode;
+        int mode = App.instance.config.readingMode;
         ActivityQuran activityQuran = this.activity;
         int sura = this.suraIndex;
         int aya = this.ayahIndex;

@@ -35,9 +35,9 @@ public final class QuranRunnable implements Runnable {
                 // Opens every database and then posts type 3 to the UI thread; open calls block,
                 // so this branch belongs off the main thread.
                 App app = App.instance;
-                app.indopakDb.openDatabase(new File(App.getDatabaseDir(activityQuran), "al-quran-indopak.db").toString());
-                app.utsmaniDb.openDatabase(new File(App.getDatabaseDir(activityQuran), "al-quran-utsmani.db").toString());
-                app.translationOneDb.openDatabase(new File(App.getDatabaseDir(activityQuran), "translation-one.db").toString());
+                app.arabicTextPrimary.openDatabase(new File(App.getDatabaseDir(activityQuran), "al-quran-indopak.db").toString());
+                app.arabicTextSecondary.openDatabase(new File(App.getDatabaseDir(activityQuran), "al-quran-utsmani.db").toString());
+                app.translationPrimary.openDatabase(new File(App.getDatabaseDir(activityQuran), "translation-one.db").toString());
                 QuranWord quranWord = app.quranWord;
                 String file = new File(App.getDatabaseDir(activityQuran), "wbw.db").toString();
                 // Reopen the word-by-word database only when the file exists and its path changed
@@ -60,8 +60,9 @@ public final class QuranRunnable implements Runnable {
                     } catch (SQLiteException unused2) {
                     }
                 }
-                app.translationTwoDb.openDatabase(new File(App.getDatabaseDir(activityQuran), "translation-two.db").toString());
-                app.latinDb.openDatabase(new File(App.getDatabaseDir(activityQuran), "latin.db").toString());
+                app.translationSecondary.openDatabase(new File(App.getDatabaseDir(activityQuran), "translation-two.db").toString());
+                app.latinPrimary.openDatabase(new File(App.getDatabaseDir(activityQuran), "latin.db").toString());
+                app.latinSecondary.openDatabase(new File(App.getDatabaseDir(activityQuran), "latin.db").toString());
                 // The list refresh waits until all databases are open.
                 activityQuran.runOnUiThread(new QuranRunnable(activityQuran, 3));
                 return;

@@ -40,7 +40,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, ActivityQuran.class);
                 // The first argument must match the PAGING extra, or the reader opens at a mark
                 // computed for another mode.
-                MetaData.Mark mark = App.instance.metaData.getMark(2, defaultMark);
+                MetaData.Mark mark = App.instance.metaData.startMarkOf(2, defaultMark);
                 intent.putExtra("PAGING", 2);
                 intent.putExtra("SURA", mark.sura);
                 intent.putExtra("AYA", mark.aya);
@@ -55,10 +55,10 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 defaultMode = itemIndex;
                 MyConfigQuran config = App.instance.config;
                 // pagingMode is saved before the launch so the reader picks it up from config.
-                config.pagingMode = 1;
+                config.readingMode = 1;
                 config.save(activity);
                 Intent intent = new Intent(activity, ActivityQuran.class);
-                MetaData.Mark mark = App.instance.metaData.getMark(3, defaultMode);
+                MetaData.Mark mark = App.instance.metaData.startMarkOf(3, defaultMode);
                 intent.putExtra("PAGING", 3);
                 intent.putExtra("SURA", mark.sura);
                 intent.putExtra("AYA", mark.aya);

@@ -57,23 +57,23 @@ public final class SearchTask implements Runnable
                // straight to the full-text search.
                if (!query.equalsIgnoreCase(search.searchTitle)) search.pendingSearch = false;
                if (!search.pendingSearch) {
-                  int sura = App.app.suraFinder.findSura(query);
+                  int sura = App.instance.suraFinder.findSura(query);
 
                   // findSura results outside 1..114 mean no sura name matched, so the query falls
                   // through to the text search.
                   if ((sura > 0) && (sura <= 114)) {
                      search.searchDone = true;
-                     // resultCount holds the matched sura number here, not a count; the UI pass
+                     // searchResultCount holds the matched sura number here, not a count; the UI pass
                      // uses it as a sura index.
-                     search.resultCount = sura;
+                     search.searchResultCount = sura;
 
                      // Probes all 114 suras only to learn whether the query text also occurs in
                      // the verses. searchFailed becomes true if any sura has a hit, which later
                      // allows the "search text instead" offer.
                      for (int s = 1; s <= 114; s++) {
-                        final ArrayList<QuranItem> quranResult = App.app.settings.databaseType == 1
-                              ? App.app.firstDatabase.searchSura(s, search.searchScope, query)
-                              : App.app.secondDatabase.searchSura(s, search.searchScope, query);
+                        final ArrayList<QuranItem> quranResult = search.searchScope == 0
+                              ? App.instance.translationPrimary.searchSura(s, search.searchScope, query)
+                              : App.instance.translationSecondary.searchSura(s, search.searchScope, query);
 
                         if (quranResult.isEmpty()) continue;
                         search.searchFailed = true;
@@ -86,9 +86,9 @@ public final class SearchTask implements Runnable
                if (!search.searchDone) {
                   for (int s = 1; s <= 114; s++) {
                      final ArrayList<QuranItem> newList = new ArrayList<>();
-                     final ArrayList<QuranItem> quranResult = App.app.settings.databaseType == 1
-                           ? App.app.firstDatabase.searchSura(s, search.searchScope, query)
-                           : App.app.secondDatabase.searchSura(s, search.searchScope, query);
+                     final ArrayList<QuranItem> quranResult = search.searchScope == 0
+                           ? App.instance.translationPrimary.searchSura(s, search.searchScope, query)
+                           : App.instance.translationSecondary.searchSura(s, search.searchScope, query);
 
                      // Suras with no hits get no group, so group positions do not map to sura
                      // numbers.
@@ -104,7 +104,7 @@ public final class SearchTask implements Runnable
                         search.searchCancelled = true;
                      }
 
-                     final String name = App.suraName(search.instance, s);
+                     final String name = App.getSuraName(search.instance, s);
                      final String count = search.getResources().getString(R.string.search_count_aya, quranResult.size());
                      final SearchGroup foundGroup = new SearchGroup(0);
                      foundGroup.name = name;
@@ -115,7 +115,7 @@ public final class SearchTask implements Runnable
                }
             } catch (final Exception ignored) {}
 
-            search.needsRestart = true;
+            search.restartActivityOnBack = true;
             search.pendingSearch = false;
             // Re-posts the same class with kind 1 so the results are drawn on the main thread.
             search.runOnUiThread(new SearchTask(search, query, 1));
@@ -252,7 +252,7 @@ public final class SearchTask implements Runnable
 
             if (matcher.matches()) {
                if (matcher.group(1) != null) try {number = Integer.parseInt(matcher.group(1));} catch (final Exception ignored) {}
-               final int totalPages = App.app.quranMeta.total(3);
+               final int totalPages = App.instance.metaData.countOf(3);
                if ((number >= 1) && (number <= totalPages)) pageFound = true;
             }
 
@@ -305,7 +305,7 @@ public final class SearchTask implements Runnable
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(true);
                m = search.getResources().getString(R.string.search_click_here);
-               msg = search.getResources().getString(R.string.tab_sura) + " " + App.suraName(search.instance, number);
+               msg = search.getResources().getString(R.string.tab_sura) + " " + App.getSuraName(search.instance, number);
                msg = search.getResources().getString(R.string.search_sura_go, msg);
                spannableString = new SpannableString(msg);
 
@@ -349,7 +349,7 @@ public final class SearchTask implements Runnable
             }
 
             if (ok) {
-               ayas = App.app.quranMeta.sura(number).ayas;
+               ayas = App.instance.metaData.suraInfo(number).ayas;
 
                // A verse number beyond the sura's length shows the not-found message with the real
                // verse count instead of a link.
@@ -363,7 +363,7 @@ public final class SearchTask implements Runnable
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(true);
                m = search.getResources().getString(R.string.search_click_here);
-               msg = search.getResources().getString(R.string.tab_sura) + " " + App.suraName(search.instance, number) + " " + search.getResources().getString(R.string.ayat_name) + " " + ayat;
+               msg = search.getResources().getString(R.string.tab_sura) + " " + App.getSuraName(search.instance, number) + " " + search.getResources().getString(R.string.ayat_name) + " " + ayat;
                msg = search.getResources().getString(R.string.search_sura_go, msg);
                spannableString = new SpannableString(msg);
 
@@ -388,7 +388,7 @@ public final class SearchTask implements Runnable
             if (alert) {
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(false);
-               msg = App.suraName(search.instance, number);
+               msg = App.getSuraName(search.instance, number);
                search.emptyText.setText(search.getResources().getString(R.string.search_max_aya_not_found, msg, ayas));
                search.notFoundImage.setVisibility(View.VISIBLE);
 
@@ -426,12 +426,12 @@ public final class SearchTask implements Runnable
 
                // A name that findSura cannot resolve returns a value outside 1..114, so the query
                // goes on to the later checks.
-               s = App.app.suraFinder.findSura(sn);
+               s = App.instance.suraFinder.findSura(sn);
                if (s > 0 && s <= 114 && ayat > 0) ok = true;
             }
 
             if (ok) {
-               ayas = App.app.quranMeta.sura(s).ayas;
+               ayas = App.instance.metaData.suraInfo(s).ayas;
 
                if (ayat > ayas) {
                   ok = false;
@@ -443,7 +443,7 @@ public final class SearchTask implements Runnable
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(true);
                m = search.getResources().getString(R.string.search_click_here);
-               msg = search.getResources().getString(R.string.tab_sura) + " " + App.suraName(search.instance, s) + " " + search.getResources().getString(R.string.ayat_name) + " " + ayat;
+               msg = search.getResources().getString(R.string.tab_sura) + " " + App.getSuraName(search.instance, s) + " " + search.getResources().getString(R.string.ayat_name) + " " + ayat;
                msg = search.getResources().getString(R.string.search_sura_go, msg);
                spannableString = new SpannableString(msg);
 
@@ -468,7 +468,7 @@ public final class SearchTask implements Runnable
             if (alert) {
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(false);
-               msg = App.suraName(search.instance, s);
+               msg = App.getSuraName(search.instance, s);
                search.emptyText.setText(search.getResources().getString(R.string.search_max_aya_not_found, msg, ayas));
                search.notFoundImage.setVisibility(View.VISIBLE);
 
@@ -544,7 +544,7 @@ public final class SearchTask implements Runnable
                search.emptyText.setVisibility(View.VISIBLE);
                search.emptyText.setClickable(true);
                m = search.getResources().getString(R.string.search_click_here);
-               final String suraTitle = search.getResources().getString(R.string.tab_sura) + " " + App.suraName(search.instance, search.resultCount);
+               final String suraTitle = search.getResources().getString(R.string.tab_sura) + " " + App.getSuraName(search.instance, search.searchResultCount);
                msg = search.getResources().getString(R.string.search_sura_go, suraTitle);
 
                // Padding both sides with a space and a comma makes the test match whole words
@@ -567,13 +567,13 @@ public final class SearchTask implements Runnable
                ssb.append(spannableString);
                search.emptyText.setText(ssb);
                search.emptyText.setGravity(Gravity.START);
-               // Mode 1 on this listener opens the sura held in resultCount; mode 0 above opens
+               // Mode 1 on this listener opens the sura held in searchResultCount; mode 0 above opens
                // Ayat al-Kursi.
                search.emptyText.setOnClickListener(new KursiClickListener(search, 1));
                try {search.historyData.save(query);} catch (final Exception ignored) {}
 
                // for these suras, offer to search the text of the query instead
-               if (search.resultCount == 2 || search.resultCount == 3 || search.resultCount == 4 || search.resultCount == 5 || search.resultCount == 9 || search.resultCount == 10 || search.resultCount == 11 || search.resultCount == 12 || search.resultCount == 14 || search.resultCount == 17 || search.resultCount == 18 || search.resultCount == 19 || search.resultCount == 22 || search.resultCount == 24 || search.resultCount == 29 || search.resultCount == 31 || search.resultCount == 33 || search.resultCount == 36 || search.resultCount == 38 || search.resultCount == 47 || search.resultCount == 48 || search.resultCount == 51 || search.resultCount == 54 || search.resultCount == 55 || search.resultCount == 58 || search.resultCount == 60 || search.resultCount == 62 || search.resultCount == 63 || search.resultCount == 65 || search.resultCount == 68 || search.resultCount == 69 || search.resultCount == 71 || search.resultCount == 72 || search.resultCount == 73 || search.resultCount == 74 || search.resultCount == 77 || search.resultCount == 86 || search.resultCount == 89 || search.resultCount == 90 || search.resultCount == 93 || search.resultCount == 98 || search.resultCount == 99 || search.resultCount == 102 || search.resultCount == 106 || search.resultCount == 107 || search.resultCount == 112 || search.resultCount == 109) {
+               if (search.searchResultCount == 2 || search.searchResultCount == 3 || search.searchResultCount == 4 || search.searchResultCount == 5 || search.searchResultCount == 9 || search.searchResultCount == 10 || search.searchResultCount == 11 || search.searchResultCount == 12 || search.searchResultCount == 14 || search.searchResultCount == 17 || search.searchResultCount == 18 || search.searchResultCount == 19 || search.searchResultCount == 22 || search.searchResultCount == 24 || search.searchResultCount == 29 || search.searchResultCount == 31 || search.searchResultCount == 33 || search.searchResultCount == 36 || search.searchResultCount == 38 || search.searchResultCount == 47 || search.searchResultCount == 48 || search.searchResultCount == 51 || search.searchResultCount == 54 || search.searchResultCount == 55 || search.searchResultCount == 58 || search.searchResultCount == 60 || search.searchResultCount == 62 || search.searchResultCount == 63 || search.searchResultCount == 65 || search.searchResultCount == 68 || search.searchResultCount == 69 || search.searchResultCount == 71 || search.searchResultCount == 72 || search.searchResultCount == 73 || search.searchResultCount == 74 || search.searchResultCount == 77 || search.searchResultCount == 86 || search.searchResultCount == 89 || search.searchResultCount == 90 || search.searchResultCount == 93 || search.searchResultCount == 98 || search.searchResultCount == 99 || search.searchResultCount == 102 || search.searchResultCount == 106 || search.searchResultCount == 107 || search.searchResultCount == 112 || search.searchResultCount == 109) {
                   // Short queries only. Setting pendingSearch and searchTitle makes the next
                   // kind-0 run for this same query skip the sura-name match.
                   if (search.searchFailed && query.length() <= 8) {

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.prirovio.alquran.ActivitySearch;
 import com.prirovio.alquran.App;
-import com.bytedance.R;
+import androidx.appcompat.R;
 
 /**
  * Runnable for search screen setup. Kinds 0 to 3 and the default branch open and focus the search
- * view. Kind 4 instead refreshes App.manager for the activity instance.
+ * view. Kind 4 instead refreshes App.instance for the activity instance.
  */
 public final class SearchViewSetup implements Runnable {
     public final ActivitySearch activity;
@@ -58,7 +58,7 @@ public final class SearchViewSetup implements Runnable {
             case 4:
                 {
                     defaultIndex = ActivitySearch.DEFAULT_INDEX;
-                    App.manager.refresh(this.activity.instance);
+                    App.instance.refresh(this.activity.instance);
                     return;
                 }
             default:

@@ -27,7 +27,7 @@ public final class ServerCheckRunnable implements Runnable {
                 ExecutorService executorService = checkServerIsOn.executor;
                 try {
                     // The check runs here but its result is handed to the handler's thread.
-                    checkServerIsOn.handler.post(new ServerResultRunnable(checkServerIsOn, checkServerIsOn.checkServer(), 2));
+                    checkServerIsOn.handler.post(new UiActionRunnable(checkServerIsOn, checkServerIsOn.checkServer(), 2));
                     return;
                 } finally {
                     executorService.shutdown();

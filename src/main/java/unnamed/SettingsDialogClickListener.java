@@ -58,15 +58,15 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 } else {
                     id = 0;
                 }
-                App.instance.settings.readingMode = id;
+                App.instance.config.readingMode = id;
                 // Ticking the box only sets the remembered flag; leaving it unticked does not
                 // clear an earlier true value.
                 if (checkBox.isChecked()) {
-                    App.instance.settings.readingModeRemembered = true;
+                    App.instance.config.dontAskReadingMode = true;
                 }
                 // Settings are saved before the view opens, so the new screen reads the updated
                 // mode.
-                App.instance.settings.save(activityBase);
+                App.instance.config.save(activityBase);
                 if (id == 1) {
                     readingModeCallback.openMushaf();
                     return;
@@ -79,7 +79,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 Prayer prayer = (Prayer) this.target;
                 String prefKey = (String) this.option;
                 String prayerName = (String) this.extra;
-                int prayerTimeIndex = ActivityPTime.defaultIndex;
+                int prayerTimeIndex = ActivityPTime.DEFAULT_STATE;
                 int offset = prayer.offset;
                 // For offsets 1 and 3 the list shown lacks the first option, so the clicked index
                 // moves up by one to keep stored values in line with the other prayers.

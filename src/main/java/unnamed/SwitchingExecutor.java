@@ -1,15 +1,11 @@
 package unnamed;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.webkit.WebStorageCompat;
-
 import java.util.concurrent.Executor;
-
-import org.chromium.net.Proxy;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
- * kind picks where a command runs; case 2 runs it at once on the calling thread, and any kind
- * above 4 goes to WebStorageCompat.a.
+ * kind picks where a command runs; case 2 runs it at once on the calling thread, and other kinds
+ * reject it.
  */
 public final class SwitchingExecutor implements Executor {
     public final int kind;
@@ -20,24 +16,11 @@ public final class SwitchingExecutor implements Executor {
 
     public final void execute(Runnable command) {
         switch (this.kind) {
-            case 0:
-                ArchTaskExecutor.a(command);
-                return;
-            case 1:
-                ArchTaskExecutor.b(command);
-                return;
             case 2:
                 command.run();
                 return;
-            case 3:
-                Proxy.a(command);
-                return;
-            case 4:
-                WebStorageCompat.b(command);
-                return;
             default:
-                WebStorageCompat.a(command);
-                return;
+                throw new RejectedExecutionException("kind " + this.kind);
         }
     }
 }

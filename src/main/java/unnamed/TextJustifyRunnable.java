@@ -7,13 +7,11 @@ import android.text.TextDirectionHeuristics;
 import android.text.style.ScaleXSpan;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.profileinstaller.DeviceProfileWriter;
 
 import com.prirovio.alquran.FragmentQuranMushaf;
 
 /**
- * Runnable with two behaviours picked by kind: 0 forwards to DeviceProfileWriter.a, 1 justifies a
- * mushaf text view to the given pixel width by widening its spaces.
+ * Runnable that justifies a mushaf text view to the given pixel width by widening its spaces.
  */
 public final class TextJustifyRunnable implements Runnable {
     public final int kind;
@@ -24,10 +22,6 @@ public final class TextJustifyRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                DeviceProfileWriter.a((DeviceProfileWriter)this.target, this.width, this.data);
-                return;
-            }
             default: {
                 final AppCompatTextView target = (AppCompatTextView)this.target;
                 final SpannableStringBuilder sb = (SpannableStringBuilder)this.data;
@@ -192,13 +186,6 @@ public final class TextJustifyRunnable implements Runnable {
                 return;
             }
         }
-    }
-    
-    public TextJustifyRunnable(final DeviceProfileWriter target, final int width, final Object data) {
-        this.kind = 0;
-        this.target = target;
-        this.width = width;
-        this.data = data;
     }
     
     public TextJustifyRunnable(final FragmentQuranMushaf mushaf, final AppCompatTextView target, final SpannableStringBuilder data, final int width) {

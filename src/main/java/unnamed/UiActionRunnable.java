@@ -1,18 +1,12 @@
 package unnamed;
 
-import dramerex.hd3;
-
 import android.view.View;
-
-import androidx.core.content.res.ResourcesCompat;
 
 import com.prirovio.alquran.ActivityPremium;
 import com.prirovio.alquran.ActivityQuran;
 import com.prirovio.alquran.R;
 import com.prirovio.alquran.tasks.CheckServerIsOn;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -88,10 +82,6 @@ public final class UiActionRunnable implements Runnable {
                 }
                 break;
             }
-            case 3: MaterialButton.d((MaterialButton) o, arg); break;
-            case 4: ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) o, arg); break;
-            case 5: SideSheetBehavior.b((SideSheetBehavior) o, arg); break;
-            default: ((hd3) o).a(arg); break;
         }
     }
 

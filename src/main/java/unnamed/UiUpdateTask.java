@@ -116,7 +116,7 @@ public final class UiUpdateTask implements Runnable
                 final int newAya = swBuffer[1];                  // Aya pointed in visible area
                 // The page is looked up first because the title string is built from sura, aya and
                 // page together.
-                int page = App.instance.metaData.getNumber(2, newSura, newAya);
+                int page = App.instance.metaData.positionOf(2, newSura, newAya);
                 String out = App.instance.getSuraAyaTitle(activity, newSura, newAya, page);
                 swTitleTv.setText(out);
 
@@ -125,7 +125,7 @@ public final class UiUpdateTask implements Runnable
                 // The end boundary is the last aya of the last sura, where the sura count equals
                 // suras.length.
                 final boolean isInEndBoundary = newSura == App.instance.metaData.suras.length
-                        && newAya == App.instance.metaData.getSura(newSura).ayas;
+                        && newAya == App.instance.metaData.suraInfo(newSura).ayas;
 
                 // At the first aya of sura 1 the previous button is disabled and dimmed to 0.3;
                 // the next button follows the same rule at the end boundary.

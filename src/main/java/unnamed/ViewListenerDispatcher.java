@@ -31,31 +31,15 @@ import com.prirovio.alquran.ActivitySetting;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.Key;
-import com.google.crypto.tink.SecretKeyAccess;
-import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
-import com.google.crypto.tink.aead.AesEaxKey;
-import com.google.crypto.tink.aead.AesGcmKey;
-import com.google.crypto.tink.aead.AesGcmSivKey;
-import com.google.crypto.tink.aead.XAesGcmKey;
-import com.google.crypto.tink.aead.internal.XAesGcm;
-import com.google.crypto.tink.aead.subtle.AesGcmSiv;
-import com.google.crypto.tink.internal.PrimitiveConstructor;
-import com.google.crypto.tink.subtle.AesEaxJce;
-import com.google.crypto.tink.subtle.AesGcmJce;
-import com.google.crypto.tink.subtle.EncryptThenAuthenticate;
-
-import java.security.GeneralSecurityException;
 
 /**
  * One class serves many callback interfaces; the int passed at construction picks which branch
  * each callback takes, so a kind value only has meaning for the interface it was built for.
  */
-public final class ViewListenerDispatcher implements OnApplyWindowInsetsListener, OnCompleteListener, OnSuccessListener, SearchView.OnCloseListener, PrimitiveConstructor.PrimitiveConstructionFunction {
+public final class ViewListenerDispatcher implements OnApplyWindowInsetsListener, OnCompleteListener, OnSuccessListener, SearchView.OnCloseListener {
 
     /**
-     * Fixed at construction; onApplyWindowInsets and constructPrimitive both switch on it, using
-     * separate ranges of values.
+     * Fixed at construction; onApplyWindowInsets switches on it.
      */
     public final int kind;
 
@@ -229,41 +213,5 @@ public final class ViewListenerDispatcher implements OnApplyWindowInsetsListener
     public boolean onClose() { // on close search view
         int defaultIndex = ActivitySearch.DEFAULT_INDEX;
         return true;
-    }
-
-    @Override
-    public Object constructPrimitive(final Key key) throws GeneralSecurityException {
-        switch (kind) {
-            case 25: {
-                final AesCtrHmacAeadKey aead = (AesCtrHmacAeadKey) key;
-                return EncryptThenAuthenticate.a(aead);
-            }
-            case 26: {
-                final AesGcmKey gcmKey = (AesGcmKey) key;
-                return AesGcmJce.a(gcmKey);
-            }
-            case 27: {
-                final AesGcmSivKey gcmSivKey = (AesGcmSivKey) key;
-                return AesGcmSiv.a(gcmSivKey);
-            }
-            case 28: {
-                AesEaxKey d = (AesEaxKey) key;
-                return AesEaxJce.a(d);
-            }
-            default: {
-                XAesGcmKey xAesGcmKey = (XAesGcmKey) key;
-                // salt size must be between 8 and 12
-                if (xAesGcmKey.a.b < 8 || xAesGcmKey.a.b > 12) {
-                    UrlBuilder.error("invalid salt size");
-                    // After the error call a null primitive is returned rather than an exception
-                    // thrown, so callers must handle null.
-                    return null;
-                }
-                return new XAesGcm(
-                        xAesGcmKey.b.d(SecretKeyAccess.a),
-                        xAesGcmKey.c,
-                        xAesGcmKey.a.b);
-            }
-        }
     }
 }

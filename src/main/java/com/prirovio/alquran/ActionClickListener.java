@@ -52,7 +52,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     clearCredentialStateRequest,
                     cancellationSignal,
                     new SwitchingExecutor(2),
-                    new ActivityAccountDetail$1(act)
+                    new ActivityAccountDetailClearCallback(act)
                 );
 
                 // Reset so no pending cloud change carries over after sign-out.
@@ -61,9 +61,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 editor.apply();
 
                 App.showToast(act, act.getString(R.string.auth_logout_success));
-                AnimCompat.animateExit(act);
+                AnimCompat.suppressEnterTransition(act);
                 act.finish();
-                AnimCompat.animateExit(act);
+                AnimCompat.suppressEnterTransition(act);
                 break;
             }
             case 1: {
@@ -118,7 +118,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         request,
                         new CancellationSignal(),
                         Executors.newSingleThreadExecutor(),
-                        new FragmentBookmark$1(act)
+                        new GoogleCredentialCallback(act)
                     );
                 }
                 else {

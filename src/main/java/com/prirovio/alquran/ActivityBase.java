@@ -55,7 +55,6 @@ import unnamed.QuranPagingLauncher;
 import unnamed.SettingsDialogClickListener;
 import unnamed.SwitchRunnable;
 import unnamed.UiUpdateTask;
-import unnamed.ViewAsClickListener;
 
 /**
  * Base activity for screens that share the go-to dialog, the last-read flow and the reading-mode
@@ -133,13 +132,13 @@ public class ActivityBase extends AppCompatActivity {
         AppCompatEditText e6 = dialogLayout.findViewById(R.id.edit_aya);
         // The aya hint and filter start from the current sura's count. The item-click listener
         // takes them over when the user picks another sura.
-        int totalAyas = App.instance.quranData.getSura(currentSura[0]).ayas;
+        int totalAyas = App.instance.metaData.suraInfo(currentSura[0]).ayas;
         e6.setHint("1-" + totalAyas);
         e6.setHintTextColor(ContextCompat.getColor(this, R.color.textDisable));
         e6.setFilters(new InputFilter[]{new InputFilterMinMax(totalAyas)});
         inputSura.setOnItemClickListener(new AyaCountFilterListener(this, strSuras, currentSura, e6));
 
-        int totalJuz = App.instance.quranData.getCount(2);
+        int totalJuz = App.instance.metaData.countOf(2);
         AppCompatTextView i5 = dialogLayout.findViewById(R.id.info_juz_goto);
         AppCompatEditText e5 = dialogLayout.findViewById(R.id.edit_juz);
         i5.setText(this.getResources().getString(R.string.tab_juz) + " 1-" + totalJuz);
@@ -147,7 +146,7 @@ public class ActivityBase extends AppCompatActivity {
         e5.setHintTextColor(ContextCompat.getColor(this, R.color.textDisable));
         e5.setFilters(new InputFilter[]{new InputFilterMinMax(totalJuz)});
 
-        int totalPage = App.instance.quranData.getCount(3);
+        int totalPage = App.instance.metaData.countOf(3);
         AppCompatTextView i6 = dialogLayout.findViewById(R.id.info_halaman_goto);
         AppCompatEditText e7 = dialogLayout.findViewById(R.id.edit_halaman);
         i6.setText(this.getResources().getString(R.string.tab_page) + " 1-" + totalPage);
@@ -155,7 +154,7 @@ public class ActivityBase extends AppCompatActivity {
         e7.setHintTextColor(ContextCompat.getColor(this, R.color.textDisable));
         e7.setFilters(new InputFilter[]{new InputFilterMinMax(totalPage)});
 
-        final SharedPreferences sharedPref = this.getSharedPreferences("murattal_audio_by_example", MODE_PRIVATE);
+        final SharedPreferences sharedPref = this.getSharedPreferences("murattal_audio_by_dev", MODE_PRIVATE);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -391,23 +390,7 @@ public class ActivityBase extends AppCompatActivity {
             return;
         }
         QuranPagingLauncher launcher = new QuranPagingLauncher(this, pselectTranslation, pselectMode, pSura, pAya);
-        showReadingModeDialog(new ReadingModeCallback() {
-            public void openList() {
-                ActivityBase base = ActivityBase.this;
-                HomeBillingListener listener = new HomeBillingListener(launcher, 2);
-                ViewGroup rootVg = base.findViewById(android.R.id.content);
-                View view = base.getLayoutInflater().inflate(R.layout.dialog_view_as, rootVg, false);
-                AlertDialog dialog = new MaterialAlertDialogBuilder(base).setTitle(App.instance.getSuraAyaTitle(base, pSura, pAya)).setView(view)
-                        .create();
-                view.findViewById(R.id.rowViewAsSurah).setOnClickListener(new ViewAsClickListener(dialog, listener, 0));
-                view.findViewById(R.id.rowViewAsJuz).setOnClickListener(new ViewAsClickListener(dialog, listener, 1));
-                dialog.show();
-            }
-
-            public void openMushaf() {
-                launcher.launch(3);
-            }
-        });
+        showReadingModeDialog(new ViewAsCallback(this, pSura, pAya, launcher));
     }
 
     /**
@@ -423,7 +406,7 @@ public class ActivityBase extends AppCompatActivity {
         QueryLastRead dataLastRead = new QueryLastRead(this);
         // The import runs only when sync is both enabled and available and a user is signed in.
         // Otherwise the local last read opens at once.
-        boolean canImport = App.isSyncEnabled(this) && App.isSyncAvailable(this);
+        boolean canImport = App.isSignedIn(this) && App.isSyncAvailable(this);
         if (canImport) {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {

@@ -42,7 +42,7 @@ public class ActivityConfirm extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm);
         // Jadikan waktu ke depan
-        SharedPreferences sharedPref = this.getSharedPreferences("remote_config_by_example", MODE_PRIVATE);
+        SharedPreferences sharedPref = this.getSharedPreferences("remote_config_by_dev", MODE_PRIVATE);
         long lastTimeToShowInterstitial = sharedPref.getLong("lastTimeToShowInterstitial", 0);
         long minuteToShowInterstitial = sharedPref.getLong("minuteToShowInterstitial", 60);
         // Example: a saved time T with a gap of 60 gives T + 3,600,000 ms. Once that moment has

@@ -95,7 +95,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         // Apply theme
-        App.instance.settings.applyTheme(this);
+        App.instance.config.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
@@ -123,7 +123,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
 
             if (insetsController != null)
             {
-                if (App.instance.settings.fullScreen)
+                if (App.instance.config.fullscreen)
                 {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     ResourcesLoaderHelper.setSystemBarsBehavior(insetsController);
@@ -135,7 +135,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
         {
             WindowManager.LayoutParams attrs = window.getAttributes();
 
-            if (App.instance.settings.fullScreen) attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            if (App.instance.config.fullscreen) attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             else attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
             window.setAttributes(attrs);
@@ -487,7 +487,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
             arabicText.setGravity(Gravity.CENTER);
 
             // Arabic text size
-            arabicText.setTextSize(textSize + (App.instance.settings.arabicFontType != 0 ? 5 : 3) + screenSizeBoost);
+            arabicText.setTextSize(textSize + (App.instance.config.arabicScript != 0 ? 5 : 3) + screenSizeBoost);
 
             if (showTajweed)
             {
@@ -506,7 +506,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
             }
 
             // Apply arabic font
-            FontHelper.applyCustomFont(arabicText, App.instance.settings.arabicFontType == 0 ? "qalammajeed3-android.ttf" : "hafs-android.ttf", activity);
+            FontHelper.applyCustomFont(arabicText, App.instance.config.arabicScript == 0 ? "qalammajeed3-android.ttf" : "hafs-android.ttf", activity);
         }
         else arabicText.setVisibility(View.GONE);
 
@@ -516,7 +516,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
             latinText.setVisibility(View.VISIBLE);
 
             // Format 1 is plain text in a serif font. Any other value treats latinVerse as HTML.
-            if (App.instance.settings.latinFormat == 1)
+            if (App.instance.config.latinType == 1)
             {
                 // Text size
                 latinText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

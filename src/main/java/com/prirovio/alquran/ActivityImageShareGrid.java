@@ -95,7 +95,7 @@ public class ActivityImageShareGrid extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         // Apply theme
-        App.instance.settings.applyTheme(this);
+        App.instance.config.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
@@ -131,7 +131,7 @@ public class ActivityImageShareGrid extends AppCompatActivity
 
             if (insetsController != null)
             {
-                if (App.instance.settings.fullScreen)
+                if (App.instance.config.fullscreen)
                 {
                     insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     ResourcesLoaderHelper.setSystemBarsBehavior(insetsController);
@@ -143,7 +143,7 @@ public class ActivityImageShareGrid extends AppCompatActivity
         {
             WindowManager.LayoutParams attrs = window.getAttributes();
 
-            if (App.instance.settings.fullScreen) attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            if (App.instance.config.fullscreen) attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             else attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
             window.setAttributes(attrs);

@@ -43,9 +43,9 @@ public class ActivityInfoApp extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// The theme must be applied before super.onCreate so the inflated views pick it up.
-		App.instance.settings.applyTheme(this);
+		App.instance.config.applyTheme(this);
 		// Captured once here; the page URL and the fallback asset are both chosen from this value.
-		lightTheme = App.instance.settings.isLightTheme(this);
+		lightTheme = App.instance.config.isLightTheme(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_infoapp);
 		final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -64,7 +64,7 @@ public class ActivityInfoApp extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			WindowInsetsController controller = window.getInsetsController();
 			if (controller != null) {
-				if (App.instance.settings.fullscreen) {
+				if (App.instance.config.fullscreen) {
 					controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
 					ResourcesLoaderHelper.setSystemBarsBehavior(controller);
 				} else {
@@ -74,7 +74,7 @@ public class ActivityInfoApp extends AppCompatActivity {
 		}
 		else {
 			WindowManager.LayoutParams attrs = window.getAttributes();
-			if (App.instance.settings.fullscreen) {
+			if (App.instance.config.fullscreen) {
 				attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			} else {
 				// Clearing the flag matters when the setting was switched off after a previous
@@ -90,7 +90,7 @@ public class ActivityInfoApp extends AppCompatActivity {
 		webView.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.setWebViewClient(new ActivityInfoApp$1(this));
+		webView.setWebViewClient(new ActivityInfoAppPageClient(this));
 
 		// Offline devices go straight to the bundled page instead of waiting for the network to
 		// fail.

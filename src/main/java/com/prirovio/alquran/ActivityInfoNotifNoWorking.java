@@ -44,8 +44,8 @@ public class ActivityInfoNotifNoWorking extends AppCompatActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		App.instance.settings.applyTheme(this);
-		lightTheme = App.instance.settings.isLightTheme(this);
+		App.instance.config.applyTheme(this);
+		lightTheme = App.instance.config.isLightTheme(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_info_notifnoworking);
 		final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -62,7 +62,7 @@ public class ActivityInfoNotifNoWorking extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			WindowInsetsController controller = window.getInsetsController();
 			if (controller != null) {
-				if (App.instance.settings.fullscreen) {
+				if (App.instance.config.fullscreen) {
 					controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
 					ResourcesLoaderHelper.setSystemBarsBehavior(controller);
 				} else {
@@ -72,7 +72,7 @@ public class ActivityInfoNotifNoWorking extends AppCompatActivity {
 		}
 		else {
 			WindowManager.LayoutParams attrs = window.getAttributes();
-			if (App.instance.settings.fullscreen) {
+			if (App.instance.config.fullscreen) {
 				attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			} else {
 				attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -91,7 +91,7 @@ public class ActivityInfoNotifNoWorking extends AppCompatActivity {
 		progressBar.setVisibility(View.VISIBLE);
 
 		// Implementasi WebViewClient untuk custom behavior
-		webView.setWebViewClient(new ActivityInfoNotifNoWorking$1(this));
+		webView.setWebViewClient(new ActivityInfoNotifNoWorkingPageClient(this));
 
 		if (App.isOnline(this)) {
 			// Builds "?theme=dark&appID=com.prirovio.alquran.id" or the light variant, appended to the

@@ -35,11 +35,11 @@ public class ActivityInfoPrivacyPolicy extends AppCompatActivity {
         
         // The theme must be applied before super.onCreate and setContentView, or the views inflate
         // with the manifest theme.
-        App.instance.settings.applyTheme(this);
+        App.instance.config.applyTheme(this);
         
         // Only a dark setting clears lightTheme. It picks the _dark variant of both the remote
         // page and the bundled asset.
-        if (!App.instance.settings.isLightTheme(this)) {
+        if (!App.instance.config.isLightTheme(this)) {
             
             lightTheme = false;
             
@@ -63,7 +63,7 @@ public class ActivityInfoPrivacyPolicy extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if (windowInsetsController != null) {
-                if (App.instance.settings.fullscreen) {
+                if (App.instance.config.fullscreen) {
                     windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     ResourcesLoaderHelper.setSystemBarsBehavior(windowInsetsController);
                 } else {
@@ -72,7 +72,7 @@ public class ActivityInfoPrivacyPolicy extends AppCompatActivity {
             }
         } else {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            if (App.instance.settings.fullscreen) {
+            if (App.instance.config.fullscreen) {
                 attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             } else {
                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -90,12 +90,12 @@ public class ActivityInfoPrivacyPolicy extends AppCompatActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // The client is set before loadUrl so its callbacks and request interception cover the
         // first load.
-        webView.setWebViewClient(new ActivityInfoPrivacyPolicy$1(this));
+        webView.setWebViewClient(new ActivityInfoPrivacyPolicyPageClient(this));
         
         String url;
         // Offline starts straight on the bundled asset. Online tries the remote page, and the
         // client falls back to the same asset on an error or timeout.
-        boolean fromApi = App.isNetworkAvailable(this);
+        boolean fromApi = App.isOnline(this);
         if (fromApi) {
             url = "https://api.holybook-reader.example/html/privacy-policy/com.example.reader.id" + (lightTheme ? "_light" : "_dark");
             webView.loadUrl(url);

@@ -37,11 +37,11 @@ public class ActivityInfoSholat extends AppCompatActivity {
     
         // The theme is set before super.onCreate and setContentView so inflated views pick it up
         // rather than the manifest theme.
-        App.instance.settings.applyTheme(this);
+        App.instance.config.applyTheme(this);
         
         // A dark setting clears lightTheme, which selects the _dark remote page and the
         // sholat_dark asset.
-        if (!App.instance.settings.isLightTheme(this)) {
+        if (!App.instance.config.isLightTheme(this)) {
             
             lightTheme = false;
             
@@ -66,7 +66,7 @@ public class ActivityInfoSholat extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if (windowInsetsController != null) {
-                if (App.instance.settings.fullscreen) {
+                if (App.instance.config.fullscreen) {
                     windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     ResourcesLoaderHelper.setSystemBarsBehavior(windowInsetsController);
                 } else {
@@ -75,7 +75,7 @@ public class ActivityInfoSholat extends AppCompatActivity {
             }
         } else {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            if (App.instance.settings.fullscreen) {
+            if (App.instance.config.fullscreen) {
                 attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             } else {
                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -93,10 +93,10 @@ public class ActivityInfoSholat extends AppCompatActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // The client has to be in place before loadUrl so interception and the timeout fallback
         // apply to the first load.
-        webView.setWebViewClient(new ActivityInfoSholat$1(this));
+        webView.setWebViewClient(new ActivityInfoSholatPageClient(this));
         
         String url;
-        boolean fromApi = App.isNetworkAvailable(this);
+        boolean fromApi = App.isOnline(this);
         // Without a network the bundled asset loads directly. With one, the remote page loads and
         // the client falls back to the same asset if it errors or stalls.
         if (fromApi) {

@@ -45,7 +45,7 @@ public class ActivityLastReadHistory extends ActivityBase {
     public final void onCreate(Bundle savedInstanceState) {
     
         // The theme is applied before super.onCreate so the layout inflates with it.
-        App.instance.settings.applyTheme(this);
+        App.instance.config.applyTheme(this);
         
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lastread_history);
@@ -66,7 +66,7 @@ public class ActivityLastReadHistory extends ActivityBase {
 		if (Build.VERSION.SDK_INT >= 30) {
 			WindowInsetsController windowInsetsController = window.getInsetsController();
 			if (windowInsetsController != null) {
-				if (App.instance.settings.fullscreen) {
+				if (App.instance.config.fullscreen) {
 					windowInsetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
 					ResourcesLoaderHelper.setSystemBarsBehavior(windowInsetsController);
 				} else {
@@ -75,7 +75,7 @@ public class ActivityLastReadHistory extends ActivityBase {
 			}
 		} else {
 			WindowManager.LayoutParams attributes = window.getAttributes();
-			if (App.instance.settings.fullscreen) {
+			if (App.instance.config.fullscreen) {
 				attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			} else {
 				attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -135,7 +135,7 @@ public class ActivityLastReadHistory extends ActivityBase {
         QueryLastRead db = new QueryLastRead(this);
 	    adapter = new LastReadHistoryAdapter(this);
         
-        SQLiteDatabase dbh = db.lastReadDb.getReadableDatabase();
+        SQLiteDatabase dbh = db.dbHelper.getReadableDatabase();
         ArrayList<LastReadItem> entries = new ArrayList<>();
         // Newest entries first, capped at 100 rows.
         Cursor cs = dbh.rawQuery("SELECT * FROM lastread ORDER BY date_timestamp DESC LIMIT 100", null);

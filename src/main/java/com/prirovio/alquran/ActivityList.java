@@ -184,12 +184,12 @@ public class ActivityList extends ActivityBase {
         boolean cloudNeedChange = prefs.getBoolean("cloudNeedChange", false);
         if (cloudNeedChange) {
             if (App.isOnline(this)) {
-                if (App.isCloudAvailable(this)) {
+                if (App.isSyncAvailable(this)) {
                     try {
                         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
                         if (firebaseUser != null) {
                             AuthExport exportCloud = new AuthExport();
-                            exportCloud.export(this, firebaseUser, false, true, new ActivityListActionHandler(this));
+                            exportCloud.exportData(this, firebaseUser, false, true, new ActivityListActionHandler(this));
                         }
                     } catch (Exception e) {
                     }
@@ -266,6 +266,10 @@ public class ActivityList extends ActivityBase {
                 }
             });
         }
+    }
+
+    public final void openAya(int sura, int aya, ReaderPagingLauncher launcher) {
+        showReadingModeDialog(new ViewAsCallback(this, sura, aya, launcher));
     }
 
     /**

@@ -49,7 +49,7 @@ public class ActivityPTimeMapChooseCity extends AppCompatActivity implements OnM
     public RelativeLayout layoutButtonMaps;
     public AppCompatTextView infoMarker;
     public ProgressDialog progressDialog;
-    public final static int DEFAULT_INDEX = 0;
+    public final static int DEFAULT_STATE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Config is loaded before super.onCreate so the theme it selects applies to this window.
@@ -87,9 +87,9 @@ public class ActivityPTimeMapChooseCity extends AppCompatActivity implements OnM
         }
         // Saved coordinates fall back to 0.0 each when absent; that pair is treated below as
         // having no saved location.
-        prefs = getSharedPreferences("prayer_time_by_dev", Context.MODE_PRIVATE);
-        latitude = App.getDouble(prefs,"latitude",0.0);
-        longitude = App.getDouble(prefs,"longitude",0.0);
+        prefs = getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
+        latitude = App.getDoublePref(prefs,"latitude",0.0);
+        longitude = App.getDoublePref(prefs,"longitude",0.0);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapChoose);
         if (mapFragment != null) {mapFragment.getMapAsync(this);}
         layoutButtonMaps = findViewById(R.id.layoutButtonMaps);
@@ -113,7 +113,7 @@ public class ActivityPTimeMapChooseCity extends AppCompatActivity implements OnM
         // collapsed.
         searchView.setIconified(true);
         searchView.setOnClickListener(new CityPickerClickListener(this,0));
-        searchView.setOnQueryTextListener(new ActivityPTimeMapChooseCity$1(this));
+        searchView.setOnQueryTextListener(new ActivityPTimeMapChooseCitySearchListener(this));
     }
 
     @Override

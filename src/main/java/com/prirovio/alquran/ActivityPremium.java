@@ -55,6 +55,8 @@ import unnamed.ViewListenerDispatcher;
 
 public class ActivityPremium extends AppCompatActivity implements PurchasesUpdatedListener {
 
+    public static final int RESPONSE_OK = BillingClient.BillingResponseCode.OK;
+
     /**
      * Set to this instance in onCreate; listeners and messages use it as the Context for dialogs
      * and preferences.
@@ -225,7 +227,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
         // Any exception from the check, such as malformed data, is treated as a failed
         // verification instead of crashing.
         try {
-            return Security.verifySignature(signedData, signature);
+            return Security.verifyPurchase(signedData, signature);
         } catch (Exception e) {
             return false;
         }
@@ -328,8 +330,8 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
 
         // The theme must be applied before super.onCreate so it is in place before any view is
         // inflated.
-        App.instance.settings.applyTheme(this);
-        if (!App.instance.settings.isLightTheme(this)) lightTheme = false;
+        App.instance.config.applyTheme(this);
+        if (!App.instance.config.isLightTheme(this)) lightTheme = false;
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(R.layout.activity_premium);
@@ -352,7 +354,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController controller = window.getInsetsController();
             if (controller != null) {
-                if (App.instance.settings.fullscreen) {
+                if (App.instance.config.fullscreen) {
                     controller.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
                     ResourcesLoaderHelper.setSystemBarsBehavior(controller);
                 } else {
@@ -362,7 +364,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
 
         } else {
             WindowManager.LayoutParams params = window.getAttributes();
-            if (App.instance.settings.fullscreen) {
+            if (App.instance.config.fullscreen) {
                 params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             } else {
                 params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -371,7 +373,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
         }
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prayerPrefs = this.getSharedPreferences("prayer_time_prefs", Context.MODE_PRIVATE);
+        prayerPrefs = this.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
         infoLayout = findViewById(R.id.layoutInfo);
         webView = findViewById(R.id.webview);
         progressBar = findViewById(R.id.progress);
@@ -462,8 +464,8 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
             webView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-            webView.setWebViewClient(new ActivityPremium$1(this));
-            if (App.isNetworkAvailable(this)) {
+            webView.setWebViewClient(new ActivityPremiumPageClient(this));
+            if (App.isOnline(this)) {
                 // When online the remote page is loaded, with a suffix for the theme; offline the
                 // bundled asset is used at once.
                 webView.loadUrl("https://api.premium-content.example/html/premium/com.prirovio.alquran.id" + (lightTheme ? "_light" : "_dark"));
@@ -487,7 +489,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
                 .setListener(this)
                 .build();
         // Once the connection is set up, owned purchases and current prices are queried.
-        billingClient.startConnection(new ActivityPremium$2(this));
+        billingClient.startConnection(new ActivityPremiumBillingSetupListener(this));
     }
 
     /**

@@ -149,11 +149,11 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		public void onPageSelected(int position)
 		{
 			// 1. Mode mushaf: segarkan area player, halaman dan judul
-			if (App.instance.config.viewMode == 1)
+			if (App.instance.config.readingMode == 1)
 			{
 				updatePlayerArea();
 
-				if (App.instance.config.viewMode == 1 && mushafAdapter != null)
+				if (App.instance.config.readingMode == 1 && mushafAdapter != null)
 				{
 					viewPager.post(new QuranRunnable(ActivityQuran.this, 2));
 				}
@@ -230,7 +230,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	public static String formatAyaNumber(int number)
 	{
 		// Font jenis 0 memakai glyph nomor ayat di area Private Use (U+E000 dst.)
-		if (App.instance.config.arabicFont == 0) return String.valueOf((char) (number + 57344));
+		if (App.instance.config.arabicScript == 0) return String.valueOf((char) (number + 57344));
 		StringBuilder digits = new StringBuilder(Integer.toString(number));
 		// Geser digit ASCII ke digit Arab-Indic
 		for (int i = 0; i < digits.length(); i++)
@@ -245,7 +245,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	{
 		try
 		{
-			if (App.instance.config.viewMode == 1 && mushafAdapter != null && viewPager != null)
+			if (App.instance.config.readingMode == 1 && mushafAdapter != null && viewPager != null)
 			{
 				// Mushaf pager positions are reversed: position 0 is the last page, so the page
 				// number is the item count minus the position.
@@ -272,13 +272,13 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	@Override
 	public final void onPositionSelected(int sura, int aya, int type)
 	{
-		boolean isMushafMode = App.instance.config.viewMode == 1;
+		boolean isMushafMode = App.instance.config.readingMode == 1;
 
 		if (type == 2)
 		{
 			if (!isMushafMode)
 			{
-				App.instance.config.viewMode = 1;
+				App.instance.config.readingMode = 1;
 				App.instance.config.save(ActivityQuran.this);
 				pagingMode = 3;
 				// The adapter must be rebuilt for mushaf before applyPagePosition can map surah
@@ -362,7 +362,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			{
 				urlServer = App.serverUrlOne(activityInstance);
 			}
-			String suraName = App.suraName(activityInstance, sura);
+			String suraName = App.getSuraName(activityInstance, sura);
 			String folderName = String.format(Locale.ENGLISH, "%03d", sura);
 			String packageUrl = urlServer + folderName + ".zip";
 			String titleDesc = activityInstance.getResources().getString(R.string.msg_loading_download, App.qariName(activityInstance, App.instance.config.qari), suraName);
@@ -439,7 +439,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 						}
 					}
 					// Update mode mushaf
-					if (App.instance.config.viewMode == 1 && ActivityQuran.this.mushafAdapter != null)
+					if (App.instance.config.readingMode == 1 && ActivityQuran.this.mushafAdapter != null)
 					{
 						int surahFromService = ActivityQuran.this.murattalPrefs.getInt("uwnsl", 1);
 						int ayaFromService = ActivityQuran.this.murattalPrefs.getInt("mskdj", 1);
@@ -458,7 +458,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 						{
 							ActivityQuran.this.showSuraDownloadDialog();
 						}
-						if (App.instance.config.viewMode == 1 && ActivityQuran.this.mushafAdapter != null)
+						if (App.instance.config.readingMode == 1 && ActivityQuran.this.mushafAdapter != null)
 						{
 							ActivityQuran.this.viewPager.post(new QuranRunnable(ActivityQuran.this, 2));
 						}
@@ -494,7 +494,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		// Segarkan konten fragment yang sudah ada sebelum setCurrentItem
 		try
 		{
-			if (App.instance.config.viewMode != 1)
+			if (App.instance.config.readingMode != 1)
 			{
 				if (viewerAdapter != null) viewerAdapter.notifyDataSetChanged();
 			}
@@ -511,7 +511,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		int position = pagerIndexOf(sura, aya);
 		// viewPager is used here without a null check, unlike the tab update just below it.
 		viewPager.setCurrentItem(position, false);
-		if (App.instance.config.viewMode != 1 && viewPager != null && tabLayout != null)
+		if (App.instance.config.readingMode != 1 && viewPager != null && tabLayout != null)
 			tabLayout.post(new UiActionRunnable(ActivityQuran.this, viewPager.getCurrentItem(), 1));
 		updatePlayerArea();
 	}
@@ -528,7 +528,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	}
 
 	/**
-	 * Swaps the pager between viewer and mushaf mode according to config.viewMode while keeping
+	 * Swaps the pager between viewer and mushaf mode according to config.readingMode while keeping
 	 * the reading position. The position is read from the old layout, so lastPagerMode must still
 	 * describe it when this runs.
 	 */
@@ -569,7 +569,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 				}
 			} catch (Exception ignored) {}
 		}
-		boolean toMushaf = App.instance.config.viewMode == 1;
+		boolean toMushaf = App.instance.config.readingMode == 1;
 		// Update tombol toggle di toolbar dan posisi tombol Auto Scroll
 		AppCompatImageButton btnToggle = findViewById(R.id.buttonToggleMushaf);
 		View btnAutoScroll = findViewById(R.id.buttonAutoScroll);
@@ -617,7 +617,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		// Perbarui judul toolbar dan subtitle (updateTitle tidak dipanggil oleh applyPagePosition)
 		updateTitle();
 		// Sinkronisasi lastPagerMode agar onResume tidak rebuild dua kali
-		lastPagerMode = App.instance.config.viewMode;
+		lastPagerMode = App.instance.config.readingMode;
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	 */
 	public final void updateTitle()
 	{
-		if (App.instance.config.viewMode == 1)
+		if (App.instance.config.readingMode == 1)
 		{
 			try
 			{
@@ -690,7 +690,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 					com.prirovio.alquran.data.MetaData.Mark pgMark = App.instance.metaData.startMarkOf(2, arrayPosition);
 					int pgNum = App.instance.metaData.positionOf(3, pgMark.sura, pgMark.aya);
 					titleMain = getString(R.string.tab_page) + " " + pgNum;
-					titleSub  = getString(R.string.tab_sura) + " " + App.suraName(this, pgMark.sura);
+					titleSub  = getString(R.string.tab_sura) + " " + App.getSuraName(this, pgMark.sura);
 				}
 				else if (pagingMode == 3)
 				{
@@ -787,7 +787,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		View buttonGoToSura = findViewById(R.id.buttonGoToSura);
 		buttonGoToSura.setOnClickListener(new ActivityActionListener(ActivityQuran.this, 5));
 		AppCompatImageButton buttonToggleMushaf = findViewById(R.id.buttonToggleMushaf);
-		boolean toMushaf = App.instance.config.viewMode == 1;
+		boolean toMushaf = App.instance.config.readingMode == 1;
 		if (toMushaf)
 		{
 			buttonToggleMushaf.setImageResource(R.drawable.ic_menu_qc_toogle_list);
@@ -809,7 +809,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		// itself.
 		viewPager.setOffscreenPageLimit(1); // preload 1 fragment kiri-kanan
 		viewPager.setClipChildren(false); // fragment tidak di-clip saat animasi geser
-		if (App.instance.config.viewMode == 1)
+		if (App.instance.config.readingMode == 1)
 		{
 			mushafAdapter = new MushafAdapter(ActivityQuran.this);
 			viewPager.setAdapter(mushafAdapter);
@@ -819,11 +819,11 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			viewerAdapter = new ViewerAdapter(ActivityQuran.this);
 			viewPager.setAdapter(viewerAdapter);
 		}
-		lastPagerMode = App.instance.config.viewMode; // lacak awal mode
+		lastPagerMode = App.instance.config.readingMode; // lacak awal mode
 		viewPager.registerOnPageChangeCallback(pageChangeCallback);
 		// Tab layout (Halaman, Juz, Surat) — header gabungan hanya ada di mode mushaf
 		View mushafHeader = findViewById(R.id.mushafHeader);
-		if (App.instance.config.viewMode == 1)
+		if (App.instance.config.readingMode == 1)
 		{
 			tabLayout.setVisibility(View.GONE);
 			if (mushafHeader != null) mushafHeader.setVisibility(View.VISIBLE);
@@ -923,7 +923,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		super.onResume();
 		App.instance.config.load(ActivityQuran.this);
 		// Sinkronisasi mode tampilan jika user ubah setting di layar lain
-		if (viewPager != null && App.instance.config.viewMode != lastPagerMode) rebuildPager();
+		if (viewPager != null && App.instance.config.readingMode != lastPagerMode) rebuildPager();
 		// Atur mode layar penuh
 		Window window = getWindow();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
@@ -965,7 +965,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		if (App.instance.config.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Sinkronkan posisi dengan halaman yang sedang tampil
-		if (App.instance.config.viewMode == 1 && mushafAdapter != null && viewPager != null)
+		if (App.instance.config.readingMode == 1 && mushafAdapter != null && viewPager != null)
 		{
 			int n = mushafAdapter.getItemCount();
 			int logicalPosition = n - viewPager.getCurrentItem();
@@ -994,7 +994,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		s3 = currentAya;
 		// The top visible aya is saved rather than currentSura and currentAya, which can lag
 		// behind manual scrolling.
-		if (App.instance.config.viewMode == 1 && mushafAdapter != null && viewPager != null)
+		if (App.instance.config.readingMode == 1 && mushafAdapter != null && viewPager != null)
 		{
 			int n = mushafAdapter.getItemCount();
 			int logicalPosition = n - viewPager.getCurrentItem();
@@ -1080,23 +1080,23 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		}
 		else hasFound = 1;
 		db.close();
-		String nameSurat = App.instance.ayaName(this, bookmarkItem.sura, bookmarkItem.aya);
+		String nameSurat = App.instance.getSuraAyaTitle(this, bookmarkItem.sura, bookmarkItem.aya);
 		if (hasFound == 0)
 		{
 			SharedPreferences.Editor editor = remoteConfigPrefs.edit();
 			editor.putBoolean("cloudNeedChange", true);
 			editor.apply();
 			syncBookmarksToCloud();
-			App.toast(this, getString(R.string.msg_added_to_bookmark, nameSurat, chapterName));
+			App.showToast(this, getString(R.string.msg_added_to_bookmark, nameSurat, chapterName));
 		}
-		else App.toast(this, getString(R.string.msg_added_to_bookmark_exist, nameSurat, chapterName));
+		else App.showToast(this, getString(R.string.msg_added_to_bookmark_exist, nameSurat, chapterName));
 	}
 	/** Kirim bookmark ke cloud jika ada perubahan lokal. */
 	public final void syncBookmarksToCloud()
 	{
 		SharedPreferences prefs = getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("cloudNeedChange", false)) return;
-		if (App.isCloudSyncEnabled(ActivityQuran.this) && App.isOnline(ActivityQuran.this))
+		if (App.isSignedIn(ActivityQuran.this) && App.isOnline(ActivityQuran.this))
 		{
 			try
 			{
@@ -1119,7 +1119,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 				if (extractDialog != null && extractDialog.isShowing()) extractDialog.dismiss();
 			} catch (Exception ignored) {}
 			ErrorOccurredItem eoi = (ErrorOccurredItem) item;
-			App.toast(activityInstance, eoi.message);
+			App.showToast(activityInstance, eoi.message);
 		}
 	}
 	@Override
@@ -1274,7 +1274,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 				!sdstate.equals(android.os.Environment.MEDIA_MOUNTED_READ_ONLY))
 			{
 				String message = getResources().getString(R.string.msg_sdcard_not_mounted_download);
-				App.toast(activityInstance, message);
+				App.showToast(activityInstance, message);
 			}
 			else
 			{
@@ -1289,7 +1289,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		else
 		{
 			String message = getResources().getString(R.string.msg_not_online);
-			App.toast(activityInstance, message);
+			App.showToast(activityInstance, message);
 		}
 	}
 	public final void showBookmarkFolderDialog(MetaData.Mark mark)
@@ -1350,8 +1350,8 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		int a1 = murattalPrefs.getInt("bisdd", 1);
 		int s2 = murattalPrefs.getInt("klsdf", 114);
 		int a2 = murattalPrefs.getInt("nsdkj", 6);
-		String config = "QS. " + App.suraName(this, s1) + ":" + a1;
-		String strto = "QS. " + App.suraName(this, s2) + ":" + a2;
+		String config = "QS. " + App.getSuraName(this, s1) + ":" + a1;
+		String strto = "QS. " + App.getSuraName(this, s2) + ":" + a2;
 		msg = getResources().getString(R.string.repeater_info, config, strto);
 		infoPlayerText.setText(msg);
 	}
@@ -1377,7 +1377,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			float percent = (cvolume / maxvolume) * 100;
 			if (percent < 5)
 			{
-				App.toast(activityInstance, getString(R.string.msg_volume_too_low));
+				App.showToast(activityInstance, getString(R.string.msg_volume_too_low));
 			}
 		}
 		else
@@ -1453,7 +1453,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	public final int pagerIndexOf(int sura, int aya)
 	{
 		// Mode mushaf: cari halaman absolut, konversi ke posisi pager
-		if (App.instance.config.viewMode == 1)
+		if (App.instance.config.readingMode == 1)
 		{
 			int absPage = App.instance.metaData.positionOf(3, sura, aya);
 			if (mushafAdapter != null) return mushafAdapter.getItemCount() - absPage;
@@ -1501,7 +1501,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	@Nullable
 	public final FragmentQuranList findViewerFragment()
 	{
-		if (App.instance.config.viewMode == 1) return null;
+		if (App.instance.config.readingMode == 1) return null;
 		if (viewerAdapter == null || viewerAdapter.getItemCount() == NO_INDEX) return null;
 		try
 		{
@@ -1514,7 +1514,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	@Nullable
 	public final FragmentQuranMushaf findMushafFragment()
 	{
-		if (App.instance.config.viewMode != 1) return null;
+		if (App.instance.config.readingMode != 1) return null;
 		if (mushafAdapter == null || mushafAdapter.getItemCount() == NO_INDEX) return null;
 		try
 		{
@@ -1526,7 +1526,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	public final int reversePagerIndex(int pagerPosition)
 	{
 		// Mode mushaf: getItemCount() dari mushafAdapter mengembalikan jumlah halaman
-		if (App.instance.config.viewMode == 1 && mushafAdapter != null)
+		if (App.instance.config.readingMode == 1 && mushafAdapter != null)
 			return mushafAdapter.getItemCount() - pagerPosition - 1;
 		// Mode biasa: pakai viewerAdapter
 		if (viewerAdapter == null) return NO_INDEX;
@@ -1641,7 +1641,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		}
 	}
 	@SuppressLint("InflateParams")
-	public final void showAyaActionSheet(View sourceBubble, MetaData.Mark mark, LoadInterstitialTask onDismiss)
+	public final void showAyaActionSheet(View sourceBubble, MetaData.Mark mark, Runnable onDismiss)
 	{
 		// Inflate layout
 		View sheetView = getLayoutInflater().inflate(R.layout.bottom_action_aya, null);
@@ -1658,7 +1658,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		int rawSura = mark.sura;
 		int rawAya = mark.aya;
 		int juz = App.instance.metaData.positionOf(2, rawSura, rawAya);
-		actTitle.setText(App.instance.ayaTitle(this, rawSura, rawAya, juz));
+		actTitle.setText(App.instance.getSuraAyaTitle(this, rawSura, rawAya, juz));
 		// Setup aksi
 		LinearLayout actPlay = sheetView.findViewById(R.id.actPlay);
 		actPlay.setOnClickListener(new MarkOptionsClickListener(ActivityQuran.this, mark, dialog, 0));
@@ -1677,9 +1677,9 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	public final String buildShareText(MetaData.Mark mark)
 	{
 		App app = App.instance;
-		String arabic = app.config.arabicFont == 0 ? app.arabicText.getText(mark.sura, mark.aya)
-													: app.arabicTextAlt.getText(mark.sura, mark.aya);
-		String fixedArabic = ReaderFix.fixArabic(App.instance.config.arabicFont, arabic);
+		String arabic = app.config.arabicScript == 0 ? app.arabicTextPrimary.getText(mark.sura, mark.aya)
+													: app.arabicTextSecondary.getText(mark.sura, mark.aya);
+		String fixedArabic = ReaderFix.fixArabic(App.instance.config.arabicScript, arabic);
 		// These code points are removed or swapped so the text reads correctly outside the app's
 		// own font.
 		String cleaned = fixedArabic.replace("\u066a", "").replace("\u06d0", " \u06dc").replace("\u065f", "")
@@ -1702,15 +1702,15 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		{
 			// The stored Latin text uses single-letter codes, which are expanded here into
 			// readable letters.
-			latin = ReaderFix.fixLatin(App.instance.latinText.getText(mark.sura, mark.aya)).replace("@", "z")
+			latin = ReaderFix.fixTransliteration(App.instance.latinPrimary.getText(mark.sura, mark.aya)).replace("@", "z")
 				.replace("!", "s").replace(")", "ee").replace("S", "sy").replace("H", "h").replace("v", "g").trim();
 		}
 		else latin = "";
 		String translation = (App.instance.config.translationType == 1
-								? App.instance.translationOne.getText(mark.sura, mark.aya)
-								: App.instance.translationTwo.getText(mark.sura, mark.aya)).trim();
+								? App.instance.translationPrimary.getText(mark.sura, mark.aya)
+								: App.instance.translationSecondary.getText(mark.sura, mark.aya)).trim();
 		String say = getString(R.string.msg_share_say);
-		String reference = "(" + App.instance.ayaReference(this, mark) + ")";
+		String reference = "(" + App.instance.metaData.getMarkTitle(this, mark) + ")";
 		String appendLink = getString(R.string.msg_copy_share_appendlink);
 		StringBuilder builder = new StringBuilder();
 		builder.append(say);
@@ -1735,7 +1735,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		{
 			String titleDesc = getResources().getString(R.string.msg_sura_yet_downloaded_corrupt_dialog,
 																currentAya,
-																App.suraName(this, murattalPrefs.getInt("uwnsl", 1)));
+																App.getSuraName(this, murattalPrefs.getInt("uwnsl", 1)));
 			DialogConfirmListener listener = new DialogConfirmListener(ActivityQuran.this, 2);
 			new MaterialAlertDialogBuilder(ActivityQuran.this).setTitle(getResources().getString(R.string.info_dialog))
 			.setMessage(titleDesc).setCancelable(true).setPositiveButton(getResources().getString(R.string.ok), listener)
@@ -1744,7 +1744,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		else
 		{
 			String message = getResources().getString(R.string.msg_sura_yet_downloaded_toast_audio_running);
-			App.toast(ActivityQuran.this, message);
+			App.showToast(ActivityQuran.this, message);
 		}
 	}
 	public final void showSuraDownloadDialog()
@@ -1753,7 +1753,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		{
 			String titleDesc = getResources().getString(R.string.msg_sura_yet_downloaded_dialog,
 																App.qariName(activityInstance, App.instance.config.qari),
-																App.suraName(activityInstance, murattalPrefs.getInt("uwnsl", 1)));
+																App.getSuraName(activityInstance, murattalPrefs.getInt("uwnsl", 1)));
 			DialogConfirmListener listener = new DialogConfirmListener(ActivityQuran.this, 1);
 			new MaterialAlertDialogBuilder(activityInstance).setTitle(getResources().getString(R.string.info_dialog))
 			.setMessage(titleDesc).setCancelable(true).setPositiveButton(getResources().getString(R.string.yes), listener)
@@ -1762,7 +1762,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		else
 		{
 			String message = getResources().getString(R.string.msg_sura_yet_downloaded_toast_audio_running);
-			App.toast(ActivityQuran.this, message);
+			App.showToast(ActivityQuran.this, message);
 		}
 	}
 	public final void updatePlayButton()
@@ -1893,7 +1893,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 				{
 					// Surat: "nomor. nama surat"
 					int page = realPos + 1;
-					String surah = App.suraName(activityInstance, page);
+					String surah = App.getSuraName(activityInstance, page);
 					title = page + ". " + surah;
 				}
 				else if (ActivityQuran.this.pagingMode == 2)

@@ -64,19 +64,19 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 	public AppCompatImageView notFoundImage;
 	public AppCompatTextView emptyText;
 	public AppCompatTextView forceSearchText;
-	public QuerySearchHistory mHistoryData;
+	public QuerySearchHistory historyData;
 	public SearchView searchView;
 	public SearchAdapter searchAdapter;
 
 	public BaseAdapter adapter_history;
 	public ArrayList<HashMap<String, String>> itemList_History;
-	public ListView lv;
-	public RelativeLayout tempData;
+	public ListView historyList;
+	public RelativeLayout historyContent;
 	public ExpandableListView expandableList;
 	public boolean pendingSearch = false;
-	public String mSearchTitle = "";
-	public int mRadioSelected = 0;
-	public String query = "";
+	public String searchTitle = "";
+	public int searchScope = 0;
+	public String queryText = "";
 
 	public boolean searchDone = false;
 	public boolean searchFailed = false;
@@ -89,14 +89,14 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 	public final ArrayList<SearchGroup> searchGroups = new ArrayList<>();
 	public boolean restartActivityOnBack = false;
 	public boolean isActivityFromBar = false;
-	public static final int DEFAULT_SCOPE = 0;
+	public static final int DEFAULT_INDEX = 0;
 
 	@SuppressLint("UseSupportActionBar")
 	@Override
 	public final void onCreate(Bundle icicle) {
 		// Settings are loaded before super.onCreate so the stored values are already in place when
 		// the base class sets itself up.
-		App.instance.settings.load(this);
+		App.instance.config.load(this);
 		super.onCreate(icicle);
 		instance = this;
 		setContentView(R.layout.activity_search);
@@ -122,7 +122,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		backgroundExecutor = Executors.newSingleThreadExecutor();
 
 		// Ads consent only when ads are enabled and not opened from the bar
-		if (!App.isAdFree(this) && !isActivityFromBar) {
+		if (!App.isPremium(this) && !isActivityFromBar) {
 			consentManager = GoogleMobileAdsConsentManager.getInstance(this);
 			// Consent is gathered only when ads are enabled and the screen was not opened from the
 			// bar; otherwise consentManager stays null.
@@ -138,14 +138,14 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		// Back handling through OnBackPressedCallback
 		getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-		// Any stored scope other than DEFAULT_SCOPE selects the second radio button, so
-		// mRadioSelected is always 0 or 1.
-		if (App.instance.settings.searchScope == DEFAULT_SCOPE) {
-			mRadioSelected = 0;
+		// Any stored scope other than DEFAULT_INDEX selects the second radio button, so
+		// searchScope is always 0 or 1.
+		if (App.instance.config.searchScope == DEFAULT_INDEX) {
+			searchScope = 0;
 			radioScopeFirst.setChecked(true);
 			radioScopeSecond.setChecked(false);
 		} else {
-			mRadioSelected = 1;
+			searchScope = 1;
 			radioScopeFirst.setChecked(false);
 			radioScopeSecond.setChecked(true);
 		}
@@ -154,11 +154,11 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		notFoundImage = findViewById(R.id.imgNotFound);
 		emptyText = findViewById(R.id.txtEmptyElement);
 		forceSearchText = findViewById(R.id.txtForceSearchTranslation);
-		tempData = findViewById(R.id.historyContent);
+		historyContent = findViewById(R.id.historyContent);
 
 		// Initialize Search History
-		mHistoryData = new QuerySearchHistory(ActivitySearch.this);
-		SQLiteDatabase db = mHistoryData.dbHelper.getReadableDatabase();
+		historyData = new QuerySearchHistory(ActivitySearch.this);
+		SQLiteDatabase db = historyData.dbHelper.getReadableDatabase();
 
 		ArrayList<HashMap<String, String>> itemList = new ArrayList<>();
 		// Newest entries come first because rows are ordered by _id descending.
@@ -177,7 +177,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		db.close();
 
 		itemList_History = itemList;
-		lv = findViewById(R.id.listHistory);
+		historyList = findViewById(R.id.listHistory);
 
 		adapter_history = new SimpleAdapter(ActivitySearch.this, itemList_History,
 				R.layout.search_row_history,
@@ -192,7 +192,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
             String str = mHistoryName.getText().toString();
             if (str.isEmpty()) return;
 
-            SQLiteDatabase writableDb = mHistoryData.dbHelper.getWritableDatabase();
+            SQLiteDatabase writableDb = historyData.dbHelper.getWritableDatabase();
             // The name is escaped with sqlEscapeString before it goes into the WHERE clause. Every
             // row with that name is deleted, so duplicate entries all go at once.
             writableDb.delete("history", "name=" + DatabaseUtils.sqlEscapeString(str), null);
@@ -203,10 +203,10 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
             adapter_history.notifyDataSetChanged();
             // When the last entry is removed, the history panel is swapped for the empty text.
             if (itemList_History.size() <= 0) {
-              tempData.setVisibility(View.GONE);
+              historyContent.setVisibility(View.GONE);
               emptyText.setVisibility(View.VISIBLE);
             } else {
-              tempData.setVisibility(View.VISIBLE);
+              historyContent.setVisibility(View.VISIBLE);
               emptyText.setVisibility(View.GONE);
             }
         });
@@ -214,29 +214,29 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 				return view;
 			}
 		};
-		lv.setAdapter(adapter_history);
+		historyList.setAdapter(adapter_history);
 		// Any exception from the initial refresh is ignored so that screen setup can continue.
 		try {
 			adapter_history.notifyDataSetChanged();
 		} catch (Exception ignored) {}
 
 		if (itemList_History.size() <= 0) {
-			tempData.setVisibility(View.GONE);
+			historyContent.setVisibility(View.GONE);
 			emptyText.setVisibility(View.VISIBLE);
 		} else {
-			tempData.setVisibility(View.VISIBLE);
-			lv.setFastScrollEnabled(true);
+			historyContent.setVisibility(View.VISIBLE);
+			historyList.setFastScrollEnabled(true);
 			emptyText.setVisibility(View.GONE);
 		}
 
-		lv.setOnItemClickListener(new GridItemClickListener(this, 2));
+		historyList.setOnItemClickListener(new GridItemClickListener(this, 2));
 
 		AppCompatTextView mClearAll = findViewById(R.id.clearAllHistory);
 		mClearAll.setOnClickListener(new KursiClickListener(this, 2));
 
 		expandableList = findViewById(R.id.expandableSearch);
 		expandableList.setFastScrollEnabled(true);
-		searchAdapter = new SearchAdapter(ActivitySearch.this, searchGroups, "", mRadioSelected);
+		searchAdapter = new SearchAdapter(ActivitySearch.this, searchGroups, "", searchScope);
 		expandableList.setAdapter(searchAdapter);
 		expandableList.setOnChildClickListener(new SearchChildClickListener(this));
 	}
@@ -282,14 +282,14 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 				Intent intent = getIntent();
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				finish();
-				AnimCompat.exitAnimation(ActivitySearch.this);
+				AnimCompat.suppressEnterTransition(ActivitySearch.this);
 				startActivity(intent);
-				AnimCompat.enterAnimation(ActivitySearch.this);
+				AnimCompat.suppressExitTransition(ActivitySearch.this);
 				return true;
 			} else {
 				if (isActivityFromBar) {
 					finish();
-					AnimCompat.exitAnimation(ActivitySearch.this);
+					AnimCompat.suppressEnterTransition(ActivitySearch.this);
 				} else {
 					finish();
 				}
@@ -307,7 +307,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 	public final void onPause() {
 		// Settings are saved on every pause, so changes made here persist even if the process is
 		// killed afterwards.
-		App.instance.settings.save(this);
+		App.instance.config.save(this);
 		super.onPause();
 	}
 
@@ -315,7 +315,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 	public final boolean onQueryTextChange(String str) {
 		// The latest text is kept on every keystroke. Returning false leaves the SearchView's
 		// default handling in place.
-		query = str;
+		queryText = str;
 		return false;
 	}
 
@@ -353,7 +353,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 	@Override
 	public final void onResume() {
 		super.onResume();
-		App.instance.settings.load(this);
+		App.instance.config.load(this);
 		App.instance.refresh(this);
 
 		final Window window = getWindow();
@@ -364,7 +364,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		if (Build.VERSION.SDK_INT >= targetSDK) {
 			final WindowInsetsController insetsController = window.getInsetsController();
 			if (insetsController != null) {
-				if (App.instance.settings.fullscreen) {
+				if (App.instance.config.fullscreen) {
 					insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
 					ResourcesLoaderHelper.setSystemBarsBehavior(insetsController);
 				} else {
@@ -374,7 +374,7 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
 		} else {
 			// Fullscreen flag for API levels below 30
 			final WindowManager.LayoutParams attrs = window.getAttributes();
-			if (App.instance.settings.fullscreen) {
+			if (App.instance.config.fullscreen) {
 				attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			} else {
 				// The flag is cleared explicitly so that turning fullscreen off takes effect on
@@ -435,12 +435,12 @@ public class ActivitySearch extends ActivityBase implements SearchView.OnQueryTe
                 Intent intent = getIntent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 finish();
-                AnimCompat.exitAnimation(ActivitySearch.this);
+                AnimCompat.suppressEnterTransition(ActivitySearch.this);
                 startActivity(intent);
-                AnimCompat.enterAnimation(ActivitySearch.this);
+                AnimCompat.suppressExitTransition(ActivitySearch.this);
             } else if (isActivityFromBar) {
                 finish();
-                AnimCompat.exitAnimation(ActivitySearch.this);
+                AnimCompat.suppressEnterTransition(ActivitySearch.this);
             } else {
                 finish();
             }

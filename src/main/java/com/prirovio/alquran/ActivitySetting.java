@@ -23,7 +23,7 @@ public class ActivitySetting extends AppCompatActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		App.instance.settings.load(this);
+		App.instance.config.load(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 
@@ -44,7 +44,7 @@ public class ActivitySetting extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= targetSDK) {
 			final WindowInsetsController insetsController = window.getInsetsController();
 			if (insetsController != null) {
-				if (App.instance.settings.fullscreen) {
+				if (App.instance.config.fullscreen) {
 					insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
 					ResourcesLoaderHelper.setSystemBarsBehavior(insetsController);
 				} else {
@@ -54,7 +54,7 @@ public class ActivitySetting extends AppCompatActivity {
 		} else {
 			// Fullscreen flag for API levels below 30
 			final WindowManager.LayoutParams attrs = window.getAttributes();
-			if (App.instance.settings.fullscreen) {
+			if (App.instance.config.fullscreen) {
 				attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			} else {
 				attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);

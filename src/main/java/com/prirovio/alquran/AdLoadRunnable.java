@@ -54,23 +54,23 @@ public final class AdLoadRunnable implements Runnable {
                 home.adContainer.addView(home.adView, params);
                 // The listener gets the activity so the load result can be handled against the
                 // same adView.
-                home.adView.loadAd(request, new ActivityHome$2(home));
+                home.adView.loadAd(request, new ActivityHomeBannerCallback(home));
                 return;
             }
             case 1:
-                ActivityHome$2.handleAdLoadResult((ActivityHome$2) obj);
+                ActivityHomeBannerCallback.handleAdLoadResult((ActivityHomeBannerCallback) obj);
                 return;
             case 2:
-                ActivityInfoApp$1.handleOverrideUrl((ActivityInfoApp$1) obj);
+                ActivityInfoAppPageClient.runCheckInitialLoad((ActivityInfoAppPageClient) obj);
                 return;
             case 3:
-                ActivityInfoNotifNoWorking$1.handleHttpError((ActivityInfoNotifNoWorking$1) obj);
+                ActivityInfoNotifNoWorkingPageClient.runCheckInitialLoad((ActivityInfoNotifNoWorkingPageClient) obj);
                 return;
             case 4:
-                ActivityInfoPrivacyPolicy$1.handlePageStarted((ActivityInfoPrivacyPolicy$1) obj);
+                ActivityInfoPrivacyPolicyPageClient.runPageStartedCheck((ActivityInfoPrivacyPolicyPageClient) obj);
                 return;
             case 5:
-                ActivityInfoSholat$1.handlePageStarted((ActivityInfoSholat$1) obj);
+                ActivityInfoSholatPageClient.runPageStartedCheck((ActivityInfoSholatPageClient) obj);
                 return;
             case 6: {
                 // Same banner setup as kind 0, but for the prayer time screen with its own ad unit
@@ -91,23 +91,23 @@ public final class AdLoadRunnable implements Runnable {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
                 params.gravity = 1;
                 time.adContainer.addView(time.adView, params);
-                time.adView.loadAd(request, new ActivityPTime$1(time));
+                time.adView.loadAd(request, new ActivityPTimeBannerCallback(time));
                 return;
             }
             case 7:
-                ActivityPTime$1.handleAdLoadResult((ActivityPTime$1) obj);
+                ActivityPTimeBannerCallback.handleAdLoadResult((ActivityPTimeBannerCallback) obj);
                 return;
             case 8:
-                ActivityPremium$1.handleNetworkRestored((ActivityPremium$1) obj);
+                ActivityPremiumPageClient.dispatchLocalPageReload((ActivityPremiumPageClient) obj);
                 return;
             case 9:
-                ActivityPremium$10.handleYearlyPurchaseLaunch((ActivityPremium$10) obj);
+                ActivityPremiumYearlyPriceListener.dispatchYearlyPriceRefresh((ActivityPremiumYearlyPriceListener) obj);
                 return;
             case 10:
-                ActivityPremium$11.handleLifetimePurchaseLaunch((ActivityPremium$11) obj);
+                ActivityPremiumLifetimePriceListener.dispatchLifetimePriceRefresh((ActivityPremiumLifetimePriceListener) obj);
                 return;
             case 11:
-                ActivityPremium$9.handleMonthlyPurchaseLaunch((ActivityPremium$9) obj);
+                ActivityPremiumMonthlyPriceListener.dispatchMonthlyPriceRefresh((ActivityPremiumMonthlyPriceListener) obj);
                 return;
             case 12:
                 FragmentQuranList.AyaRowHolder.removeHighlight((View) obj);
@@ -116,7 +116,7 @@ public final class AdLoadRunnable implements Runnable {
                 FragmentQuranMushaf$1.clearHighlight((FragmentQuranMushaf$1) obj);
                 return;
             default:
-                MyInterstitialAd$1.handleAdLoaded((AppCompatActivity) obj);
+                InterstitialLoadCallback.handleAdLoaded((AppCompatActivity) obj);
                 return;
         }
     }

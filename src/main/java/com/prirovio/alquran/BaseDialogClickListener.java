@@ -27,6 +27,6 @@ public final class BaseDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // A new pager is built on each click and handed to the reading-mode dialog callback.
         final QuranPagingLauncher pager = new QuranPagingLauncher(activity, flagFirst, flagSecond, countFirst, countSecond);
-        activity.showReadingModeDialog(new ActivityBase$1(activity, countFirst, countSecond, pager));
+        activity.showReadingModeDialog(new ViewAsCallback(activity, countFirst, countSecond, pager));
     }
 }

@@ -6,9 +6,9 @@ package com.prirovio.alquran;
  */
 public final class CityMapActionRunnable implements Runnable {
     public final int kind;
-    public final ActivityPTimeMapChooseCity$1 owner;
+    public final ActivityPTimeMapChooseCitySearchListener owner;
 
-    public CityMapActionRunnable(ActivityPTimeMapChooseCity$1 owner, int kind) {
+    public CityMapActionRunnable(ActivityPTimeMapChooseCitySearchListener owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -16,16 +16,16 @@ public final class CityMapActionRunnable implements Runnable {
     @Override
     public void run() {
         int kind = this.kind;
-        ActivityPTimeMapChooseCity$1 owner = this.owner;
+        ActivityPTimeMapChooseCitySearchListener owner = this.owner;
         switch (kind) {
             case 0:
-                ActivityPTimeMapChooseCity$1.showGeocoderEmptyLater(owner);
+                ActivityPTimeMapChooseCitySearchListener.showGeocoderEmptyLater(owner);
                 return;
             case 1:
-                ActivityPTimeMapChooseCity$1.showGeocoderUnavailable(owner);
+                ActivityPTimeMapChooseCitySearchListener.showGeocoderUnavailable(owner);
                 return;
             default:
-                ActivityPTimeMapChooseCity$1.showGeocoderEmpty(owner);
+                ActivityPTimeMapChooseCitySearchListener.showGeocoderEmpty(owner);
                 return;
         }
     }

@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public final class CityMapRunnable implements Runnable {
     public final int kind;
-    public final ActivityPTimeMapChooseCity$1 owner;
+    public final ActivityPTimeMapChooseCitySearchListener owner;
     public final LatLng latLng;
 
-    public CityMapRunnable(ActivityPTimeMapChooseCity$1 owner, LatLng latLng, int kind) {
+    public CityMapRunnable(ActivityPTimeMapChooseCitySearchListener owner, LatLng latLng, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.latLng = latLng;
@@ -20,13 +20,13 @@ public final class CityMapRunnable implements Runnable {
     public void run() {
         int kind = this.kind;
         LatLng latLng = this.latLng;
-        ActivityPTimeMapChooseCity$1 owner = this.owner;
+        ActivityPTimeMapChooseCitySearchListener owner = this.owner;
         switch (kind) {
             case 0:
-                ActivityPTimeMapChooseCity$1.moveCamera(owner, latLng);
+                ActivityPTimeMapChooseCitySearchListener.moveCamera(owner, latLng);
                 return;
             default:
-                ActivityPTimeMapChooseCity$1.zoomCameraTo(owner, latLng);
+                ActivityPTimeMapChooseCitySearchListener.zoomCameraTo(owner, latLng);
                 return;
         }
     }

@@ -113,7 +113,7 @@ public class FragmentBookmark extends ListFragment {
             activityList = (ActivityList) context;
         }
         app = App.instance;
-        app.config.init(activityList);
+        app.config.load(activityList);
         
         // Sync is switched off once here and never switched back on for the lifetime of this
         // fragment instance.
@@ -127,7 +127,7 @@ public class FragmentBookmark extends ListFragment {
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(activityList);
         // Mode 0 is Context.MODE_PRIVATE; this file carries the "cloudNeedChange" flag that
         // deletions set.
-        remoteConfigPrefs = activityList.getSharedPreferences("remote_config_by_owner", 0);
+        remoteConfigPrefs = activityList.getSharedPreferences("remote_config_by_dev", 0);
         
         credentialManager = CredentialManager.create(activityList);
     }
@@ -296,10 +296,10 @@ public class FragmentBookmark extends ListFragment {
         int suraLastRead = Integer.parseInt(lastReadInfo.get(0));
         int ayaLastRead = Integer.parseInt(lastReadInfo.get(1));
         long dateTimestamp = Long.parseLong(lastReadInfo.get(2));
-        int pageLastRead = app.quranIndex.getPage(2, suraLastRead, ayaLastRead);
-        suraNameLastRead.setText(app.getSuraInfo(activityList, suraLastRead, ayaLastRead, pageLastRead));
+        int pageLastRead = app.metaData.positionOf(2, suraLastRead, ayaLastRead);
+        suraNameLastRead.setText(app.getSuraAyaTitle(activityList, suraLastRead, ayaLastRead, pageLastRead));
         
-        String strDate = CalendarHelper.formatDate(dateTimestamp);
+        String strDate = CalendarHelper.formatDateTime(dateTimestamp);
         dateLastRead.setText(strDate);
         
         // A timestamp of 0 or less counts as "never read", and then the history link is hidden.
@@ -463,7 +463,7 @@ public class FragmentBookmark extends ListFragment {
                     Glide.with(activityList)
                             .load(photoUrl)
                             .circleCrop()
-                            .i(R.drawable.ic_account_photo_placeholder)
+                            .placeholder(R.drawable.ic_account_photo_placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(syncPhoto);
                 } catch (Exception ignored) {}

@@ -111,13 +111,13 @@ public class FragmentJuz extends Fragment {
         @Override
         public int getItemCount() {
             // mark type 2 holds the juz start marks
-            return app.metaData.getMarkCount(2);
+            return app.metaData.countOf(2);
         }
 
         public Object getItem(int position){
             // Adapter positions start at 0 but mark indices start at 1, so row 0 reads juz mark 1;
             // getItemCount and this offset must stay in step.
-            return app.metaData.getMark(2, position + 1);
+            return app.metaData.startMarkOf(2, position + 1);
         }
 
         @SuppressLint({})
@@ -136,7 +136,7 @@ public class FragmentJuz extends Fragment {
             }
 
             rowMark = (MetaData.Mark) getItem(position);
-            rowSura = app.metaData.getSura(rowMark.sura);
+            rowSura = app.metaData.suraInfo(rowMark.sura);
 
             vholder.juzNumber.setText(String.valueOf(position+1));
             vholder.juzName.setText(getString(R.string.tab_juz) + " " + (position + 1));
@@ -178,7 +178,7 @@ public class FragmentJuz extends Fragment {
      * PAGING 2 plus the juz start sura and aya make up the start point.
      */
     private void openJuz(int position, View view){
-        MetaData.Mark startFromMark = app.metaData.getMark(2, position+1);
+        MetaData.Mark startFromMark = app.metaData.startMarkOf(2, position+1);
         activity.showReadingModeDialog(new ActivityBase.ReadingModeCallback() {
             @Override
             public void openMushaf() {
@@ -190,8 +190,8 @@ public class FragmentJuz extends Fragment {
                 // This looks the mark up again when the button is tapped, while openList uses the
                 // mark captured when the row was clicked. Both give the same mark for the same
                 // position.
-                intent.putExtra("SURA", App.instance.metaData.getMark(2, position+1).sura);
-                intent.putExtra("AYA", App.instance.metaData.getMark(2, position+1).aya);
+                intent.putExtra("SURA", App.instance.metaData.startMarkOf(2, position+1).sura);
+                intent.putExtra("AYA", App.instance.metaData.startMarkOf(2, position+1).aya);
                 startActivity(intent);
             }
 

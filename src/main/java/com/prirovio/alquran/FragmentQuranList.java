@@ -75,7 +75,7 @@ public class FragmentQuranList extends Fragment {
         // A start at aya 1 is treated as 0 so that the header row is counted.
         int startAya = startMark.aya == 1 ? 0 : startMark.aya;
         for (int i = startMark.sura; i < sura; i++) {
-            result = result + app.metaData.getSura(i).ayas + 1 - startAya;
+            result = result + app.metaData.suraInfo(i).ayas + 1 - startAya;
             startAya = 0;
         }
         // Aya 1 maps to the header, one row above its own row. Callers that need the aya-1 row
@@ -189,13 +189,13 @@ public class FragmentQuranList extends Fragment {
      */
     public final void updateTitle(int firstVisiblePosition) {
         MetaData.Mark sa = (MetaData.Mark) quranAdapter.getItem(firstVisiblePosition);
-        MetaData.Sura currentSura = app.metaData.getSura(sa.sura);
+        MetaData.Sura currentSura = app.metaData.suraInfo(sa.sura);
         // Header rows have aya 0. getIndex is given aya 1 instead.
         int currentAya = Math.max(1, sa.aya);
         // Index kind 2 is the juz number and kind 3 is the page number, as used in the titles
         // below.
-        int juz = app.metaData.getIndex(2, sa.sura, currentAya);
-        int halaman = app.metaData.getIndex(3, sa.sura, currentAya);
+        int juz = app.metaData.positionOf(2, sa.sura, currentAya);
+        int halaman = app.metaData.positionOf(3, sa.sura, currentAya);
 
         try {
             if (titleView == null)
@@ -225,8 +225,8 @@ public class FragmentQuranList extends Fragment {
         public Object getItem(int pos) {
             int i = startMark.aya == 1 ? 0 : startMark.aya;
             int sura = startMark.sura;
-            while (pos > app.metaData.getSura(sura).ayas - i) {
-                pos = pos - (app.metaData.getSura(sura).ayas - i) - 1;
+            while (pos > app.metaData.suraInfo(sura).ayas - i) {
+                pos = pos - (app.metaData.suraInfo(sura).ayas - i) - 1;
                 sura++;
                 i = 0;
             }
@@ -250,7 +250,7 @@ public class FragmentQuranList extends Fragment {
             int result = 0;
             int startAya = startMark.aya == 1 ? 0 : startMark.aya;
             for (int i = startMark.sura; i < endMark.sura; i++) {
-                result = result + app.metaData.getSura(i).ayas + 1 - startAya;
+                result = result + app.metaData.suraInfo(i).ayas + 1 - startAya;
                 startAya = 0;
             }
             result = result + (endMark.aya - startAya) + 1;
@@ -263,7 +263,7 @@ public class FragmentQuranList extends Fragment {
             MetaData.Mark sa = (MetaData.Mark) getItem(position);
             if (sa.aya == 0) {
                 SuraRowHolder holder = (SuraRowHolder) genericHolder;
-                MetaData.Sura sura = app.metaData.getSura(sa.sura);
+                MetaData.Sura sura = app.metaData.suraInfo(sa.sura);
                 holder.suraNameImg.setImageResource(sura.img);
                 holder.suraType.setImageResource(sura.type == 0 ? R.drawable.sura_mecca : R.drawable.sura_medina);
                 holder.suraCountAyas.setText(sura.ayas + "\n" + activity.getResources().getString(R.string.ayats_name));
@@ -285,24 +285,24 @@ public class FragmentQuranList extends Fragment {
                 String arabic;
                 // Tajweed colouring is used if any of the eight rules is enabled. Each rule is
                 // still passed to applyTajweed separately.
-                boolean useTajweed = app.config.tajweedRule1;
-                if (app.config.tajweedRule2) useTajweed = true;
-                if (app.config.tajweedRule3) useTajweed = true;
-                if (app.config.tajweedRule5) useTajweed = true;
-                if (app.config.tajweedRule6) useTajweed = true;
-                if (app.config.tajweedRule4) useTajweed = true;
-                if (app.config.tajweedRule7) useTajweed = true;
-                if (app.config.tajweedRule8) useTajweed = true;
+                boolean useTajweed = app.config.tajweedIkhfa;
+                if (app.config.tajweedIkhfaSyafawi) useTajweed = true;
+                if (app.config.tajweedIdghamWithoutGhunna) useTajweed = true;
+                if (app.config.tajweedIdghamWithGhunna) useTajweed = true;
+                if (app.config.tajweedIdghamMimi) useTajweed = true;
+                if (app.config.tajweedGhunna) useTajweed = true;
+                if (app.config.tajweedIqlab) useTajweed = true;
+                if (app.config.tajweedQalqalah) useTajweed = true;
 
                 int mainArabicOffset;
                 if (app.config.arabicScript == 0) {
-                    arabic = app.arabicText.getText(sa.sura, sa.aya);
+                    arabic = app.arabicTextPrimary.getText(sa.sura, sa.aya);
                     arabic = ReaderFix.fixArabicText(app.config.arabicScript, arabic);
                     // Each script uses its own size offset. With arabicSize 20 and sizeOffset 2,
                     // script 0 draws at 6 + 20 + 1 = 27 and the other script at 6 + 20 + 4 = 30.
                     mainArabicOffset = sizeOffset - 1;
                 } else {
-                    arabic = app.arabicTextHafs.getText(sa.sura, sa.aya);
+                    arabic = app.arabicTextSecondary.getText(sa.sura, sa.aya);
                     arabic = ReaderFix.fixArabicText(app.config.arabicScript, arabic);
                     mainArabicOffset = sizeOffset + 2;
                 }
@@ -328,7 +328,7 @@ public class FragmentQuranList extends Fragment {
                 }
 
                 if (useTajweed) {
-                    SpannableString spannable = MyTajweed.applyTajweed(activity, arabic, app.config.tajweedRule1, app.config.tajweedRule2, app.config.tajweedRule3, app.config.tajweedRule4, app.config.tajweedRule5, app.config.tajweedRule6, app.config.tajweedRule7, app.config.tajweedRule8);
+                    SpannableString spannable = MyTajweed.applyTajweed(activity, arabic, app.config.tajweedIkhfa, app.config.tajweedIkhfaSyafawi, app.config.tajweedIdghamWithoutGhunna, app.config.tajweedGhunna, app.config.tajweedIdghamWithGhunna, app.config.tajweedIdghamMimi, app.config.tajweedIqlab, app.config.tajweedQalqalah);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(spannable);
                     // The aya number in Arabic digits is appended after the text in both branches,
@@ -346,7 +346,7 @@ public class FragmentQuranList extends Fragment {
                 if (app.config.showLatin) {
                     holder.latin.setVisibility(View.VISIBLE);
                     if (app.config.latinType == 1) {
-                        String latin = app.latinText.getText(sa.sura, sa.aya).trim();
+                        String latin = app.latinPrimary.getText(sa.sura, sa.aya).trim();
                         holder.latin.setTextSize(TypedValue.COMPLEX_UNIT_SP, app.config.latinSize + sizeOffset + 1f);
                         latin = ReaderFix.fixTransliteration(latin);
                         FontHelper.applyCustomFont(holder.latin,"times.ttf",activity);
@@ -359,7 +359,7 @@ public class FragmentQuranList extends Fragment {
                                 holder.latin.setBreakStrategy(android.text.Layout.BREAK_STRATEGY_SIMPLE);
                         } catch (Exception ignored) {}
                     } else {
-                        String latin = app.latinHtml.getText(sa.sura, sa.aya).trim();
+                        String latin = app.latinSecondary.getText(sa.sura, sa.aya).trim();
                         holder.latin.setText(Html.fromHtml(latin,Html.FROM_HTML_MODE_LEGACY));
                         FontHelper.applyCustomFont(holder.latin,"rr.ttf",activity);
                         holder.latin.setTextSize(TypedValue.COMPLEX_UNIT_SP, app.config.latinSize + sizeOffset);
@@ -393,7 +393,7 @@ public class FragmentQuranList extends Fragment {
                     holder.wordByWord.setVisibility(View.VISIBLE);
                     MyWord myWord = holder.wordByWord;
                     QuranWord quranWord = app.quranWord;
-                    SQLiteDatabase db = quranWord.db;
+                    SQLiteDatabase db = quranWord.database;
                     String[][] words;
                     // With no open word database, the row shows no words and no query is made.
                     if (db == null) {
@@ -411,12 +411,12 @@ public class FragmentQuranList extends Fragment {
                             cursor.close();
                         } catch (SQLiteException e) {
                             // the word database is unusable: close it and show no words
-                            SQLiteDatabase broken = quranWord.db;
+                            SQLiteDatabase broken = quranWord.database;
                             if (broken != null) {
                                 try {
                                     broken.close();
-                                    quranWord.db = null;
-                                    quranWord.dbHelper = null;
+                                    quranWord.database = null;
+                                    quranWord.databasePath = null;
                                 } catch (Exception ignored) {}
                             }
                             words = new String[0][];
@@ -572,7 +572,7 @@ public class FragmentQuranList extends Fragment {
 
                 // The play icon appears only on the row of the aya saved as playing, and only
                 // while the murattal service is active.
-                if (MurattalService.isActive) {
+                if (MurattalService.isRunning) {
                     int suraPlayed = prefs.getInt("uwnsl", 1);
                     int ayaPlayed = prefs.getInt("mskdj", 1);
                     // For aya 1, getPosition gives the sura header. The + 1 branch targets the
@@ -833,8 +833,8 @@ public class FragmentQuranList extends Fragment {
         int startIndex;
 
         // The shown range is the whole paging unit (by pagingMode) that contains the initial aya.
-        startIndex = app.metaData.getIndex(pagingMode, initialSura, initialAya);
-        startMark = app.metaData.getStartMark(pagingMode, startIndex);
+        startIndex = app.metaData.positionOf(pagingMode, initialSura, initialAya);
+        startMark = app.metaData.startMarkOf(pagingMode, startIndex);
         endMark = app.metaData.getEndMark(pagingMode, startIndex);
 
         quranAdapter = new QuranAdapter();

@@ -212,7 +212,7 @@ public class FragmentQuranMushaf extends Fragment {
             final App appCtx = App.instance;
             // With clickMode 2 a span fires only after a 500 ms hold. In any other mode it fires
             // on release.
-            boolean longPressEnabled = appCtx != null && appCtx.config.clickMode == 2;
+            boolean longPressEnabled = appCtx != null && appCtx.config.tapMode == 2;
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -275,8 +275,8 @@ public class FragmentQuranMushaf extends Fragment {
     }
 
     public final void renderPage(LinearLayout container, int page) {
-        MetaData.Mark start = app.metaData.getPageStartMark(3, page);
-        MetaData.Mark end = app.metaData.getPageEndMark(3, page);
+        MetaData.Mark start = app.metaData.startMarkOf(3, page);
+        MetaData.Mark end = app.metaData.getEndMark(3, page);
 
         // Each entry is {sura, firstAya, lastAya}, one per sura that appears on the page. A page
         // running from 2:280 to 3:5 gives {2,280,286} and {3,1,5}.
@@ -309,7 +309,7 @@ public class FragmentQuranMushaf extends Fragment {
             prevAya = aya;
             aya++;
             // Past the last aya of a sura, the walk moves on to aya 1 of the next sura.
-            if (aya > app.metaData.getSura(sura).ayas) {
+            if (aya > app.metaData.suraInfo(sura).ayas) {
                 aya = 1;
                 sura++;
             }
@@ -321,7 +321,7 @@ public class FragmentQuranMushaf extends Fragment {
         container.setLayoutParams(pageParams);
 
         int columnCount = this.columnCount;
-        if (App.instance.config.scriptType == 0) {
+        if (App.instance.config.arabicScript == 0) {
             columnCount -= 1;
         }
         // The base size grows with the column count, e.g. columnCount 2 with scriptType 0 gives 1
@@ -338,7 +338,7 @@ public class FragmentQuranMushaf extends Fragment {
             // The header and bismillah are drawn only when a chunk starts at aya 1. A sura
             // continued from an earlier page gets neither.
             if (chunkStart == 1) {
-                MetaData.Sura suraData = app.metaData.getSura(chunkSuraNo);
+                MetaData.Sura suraData = app.metaData.suraInfo(chunkSuraNo);
 
                 View suraHeader = LayoutInflater.from(activity)
                         .inflate(R.layout.mushaf_sura_header, container, false);
@@ -381,7 +381,7 @@ public class FragmentQuranMushaf extends Fragment {
                 /* --- Bismillah (sura 1 & sura 9 tidak bacaan bismillah) ---- */
                 if (chunkSuraNo != 1 && chunkSuraNo != 9) {
                     AppCompatTextView tvBismillah = new AppCompatTextView(activity);
-                    tvBismillah.setText((app.config.scriptType == 0) ? "5" : "6");
+                    tvBismillah.setText((app.config.arabicScript == 0) ? "5" : "6");
                     tvBismillah.setGravity(Gravity.CENTER);
                     tvBismillah.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f * textScale);
                     tvBismillah.setTextColor(ContextCompat.getColor(activity, R.color.textPrimary));
@@ -401,7 +401,7 @@ public class FragmentQuranMushaf extends Fragment {
 
             String fontName = "qalammajeed3-android.ttf";
 
-            switch (app.config.scriptType) {
+            switch (app.config.arabicScript) {
                 case 0:
                     fontName = "qalammajeed3-android.ttf";
                     break;
@@ -411,13 +411,13 @@ public class FragmentQuranMushaf extends Fragment {
             }
 
             final MyConfigQuran ac = app.config;
-            boolean useTajweedHighlight = ac.firstTajweedRule || ac.secondTajweedRule || ac.thirdTajweedRule || ac.fifthTajweedRule
-                    || ac.sixthTajweedRule || ac.fourthTajweedRule || ac.seventhTajweedRule || ac.eighthTajweedRule;
+            boolean useTajweedHighlight = ac.tajweedIkhfa || ac.tajweedIkhfaSyafawi || ac.tajweedIdghamWithoutGhunna || ac.tajweedIdghamWithGhunna
+                    || ac.tajweedIdghamMimi || ac.tajweedGhunna || ac.tajweedIqlab || ac.tajweedQalqalah;
 
             for (int i = chunkStart; i <= chunkEnd; i++) {
                 String ayaText = "";
                 try {
-                    ayaText = (app.config.scriptType == 0) ? app.qalamMajeedText.getAyaText(chunkSuraNo, i) : app.hafsText.getAyaText(chunkSuraNo, i);
+                    ayaText = (app.config.arabicScript == 0) ? app.arabicTextPrimary.getText(chunkSuraNo, i) : app.arabicTextSecondary.getText(chunkSuraNo, i);
                 } catch (Exception ignored) {
                     ayaText = "";
                 }
@@ -426,7 +426,7 @@ public class FragmentQuranMushaf extends Fragment {
                 }
 
                 int ayaStart = spannable.length();
-                String ayaFixed = ReaderFix.fixArabicText(app.config.scriptType, ayaText);
+                String ayaFixed = ReaderFix.fixArabicText(app.config.arabicScript, ayaText);
 
                 // A trailing token of at most two non-letter chars is glued to the previous word
                 if (ayaFixed != null && !ayaFixed.isEmpty()) {
@@ -452,7 +452,7 @@ public class FragmentQuranMushaf extends Fragment {
 
                 if (useTajweedHighlight) {
                     final MyConfigQuran c = app.config;
-                    spannable.append(MyTajweed.applyTajweed(activity, ayaFixed, c.firstTajweedRule, c.secondTajweedRule, c.thirdTajweedRule, c.fourthTajweedRule, c.fifthTajweedRule, c.sixthTajweedRule, c.seventhTajweedRule, c.eighthTajweedRule));
+                    spannable.append(MyTajweed.applyTajweed(activity, ayaFixed, c.tajweedIkhfa, c.tajweedIkhfaSyafawi, c.tajweedIdghamWithoutGhunna, c.tajweedGhunna, c.tajweedIdghamWithGhunna, c.tajweedIdghamMimi, c.tajweedIqlab, c.tajweedQalqalah));
                 } else {
                     spannable.append(ayaFixed);
                 }
@@ -689,7 +689,7 @@ public class FragmentQuranMushaf extends Fragment {
     }
 
     public final void highlightPlaying() {
-        if (MurattalService.isPlaying) {
+        if (MurattalService.isRunning) {
             // Defaults to sura 1, aya 1 when nothing is stored.
             int suraNumber = prefs.getInt("uwnsl", 1);
             int ayatNumber = prefs.getInt("mskdj", 1);

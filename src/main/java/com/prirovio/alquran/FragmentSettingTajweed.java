@@ -58,9 +58,9 @@ public class FragmentSettingTajweed extends Fragment
 			activity = (ActivitySetting) context;
 		app = App.instance;
 		// Settings are loaded before isDarkMode is queried and before onCreateView reads the
-		// tajweed flags from app.settings.
-		app.settings.loadSettings(activity);
-		if(app.settings.isDarkMode(activity) == false)
+		// tajweed flags from app.config.
+		app.config.load(activity);
+		if(app.config.isLightTheme(activity))
 			darkMode = false;
 		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 	}
@@ -199,37 +199,37 @@ public class FragmentSettingTajweed extends Fragment
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		SwitchMaterial switchGhunna = v.findViewById(R.id.switchGhunna);
-		switchGhunna.setChecked(app.settings.tajweedGhunna);
+		switchGhunna.setChecked(app.config.tajweedGhunna);
 		// The switch state is set before the listener is attached, so the initial setChecked does
 		// not write to preferences.
 		switchGhunna.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 0));
 
 		SwitchMaterial switchIdghamWithGhunna = v.findViewById(R.id.switchIdghamWithGhunna);
-		switchIdghamWithGhunna.setChecked(app.settings.tajweedIdghamWithGhunna);
+		switchIdghamWithGhunna.setChecked(app.config.tajweedIdghamWithGhunna);
 		switchIdghamWithGhunna.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 5));
 
 		SwitchMaterial switchIdghamWithoutGhunna = v.findViewById(R.id.switchIdghamWithoutGhunna);
-		switchIdghamWithoutGhunna.setChecked(app.settings.tajweedIdghamWithoutGhunna);
+		switchIdghamWithoutGhunna.setChecked(app.config.tajweedIdghamWithoutGhunna);
 		switchIdghamWithoutGhunna.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 6));
 
 		SwitchMaterial switchIdghamMimi = v.findViewById(R.id.switchIdghamMimi);
-		switchIdghamMimi.setChecked(app.settings.tajweedIdghamMimi);
+		switchIdghamMimi.setChecked(app.config.tajweedIdghamMimi);
 		switchIdghamMimi.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 7));
 
 		SwitchMaterial switchIqlab = v.findViewById(R.id.switchIqlab);
-		switchIqlab.setChecked(app.settings.tajweedIqlab);
+		switchIqlab.setChecked(app.config.tajweedIqlab);
 		switchIqlab.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 1));
 
 		SwitchMaterial switchIkhfa = v.findViewById(R.id.switchIkhfa);
-		switchIkhfa.setChecked(app.settings.tajweedIkhfa);
+		switchIkhfa.setChecked(app.config.tajweedIkhfa);
 		switchIkhfa.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 2));
 
 		SwitchMaterial switchIkhfaSyafawi = v.findViewById(R.id.switchIkhfaSyafawi);
-		switchIkhfaSyafawi.setChecked(app.settings.tajweedIkhfaSyafawi);
+		switchIkhfaSyafawi.setChecked(app.config.tajweedIkhfaSyafawi);
 		switchIkhfaSyafawi.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 3));
 
 		SwitchMaterial switchQalqalah = v.findViewById(R.id.switchQalqalah);
-		switchQalqalah.setChecked(app.settings.tajweedQalqalah);
+		switchQalqalah.setChecked(app.config.tajweedQalqalah);
 		switchQalqalah.setOnCheckedChangeListener(new PreferenceCheckListener(editor, 4));
 
 		AppCompatTextView exampleGhunna = v.findViewById(R.id.exampleGhunna);

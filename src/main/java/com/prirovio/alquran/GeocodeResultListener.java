@@ -9,14 +9,14 @@ import java.util.List;
  */
 public final class GeocodeResultListener implements Geocoder.GeocodeListener {
 
-    public final ActivityPTimeMapChooseCity$1 owner;
+    public final ActivityPTimeMapChooseCitySearchListener owner;
 
-    public GeocodeResultListener(ActivityPTimeMapChooseCity$1 owner) {
+    public GeocodeResultListener(ActivityPTimeMapChooseCitySearchListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onGeocode(List results) {
-        ActivityPTimeMapChooseCity$1.handleGeocodeResult(this.owner, results);
+        ActivityPTimeMapChooseCitySearchListener.handleGeocodeResults(this.owner, results);
     }
 }

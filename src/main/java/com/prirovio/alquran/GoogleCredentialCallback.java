@@ -28,7 +28,7 @@ class GoogleCredentialCallback implements CredentialManagerCallback<GetCredentia
     public void onResult(GetCredentialResponse response) {
         // A null response is reported to the user as a sign-in failure with no credentials.
         if (response == null) {
-            App.showToast(fragment.activityList, "LogIn to Google failure, no credentials found.");
+            fragment.activityList.runOnUiThread(() -> App.showToast(fragment.activityList, "LogIn to Google failure, no credentials found."));
             return;
         }
         
@@ -42,8 +42,10 @@ class GoogleCredentialCallback implements CredentialManagerCallback<GetCredentia
             try {
                 googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.getData());
             } catch (Exception ignored) {
-                App.showToast(fragment.activityList, "LogIn to Google failure, can't get token!");
-                fragment.updateSyncUi(null);
+                fragment.activityList.runOnUiThread(() -> {
+                    App.showToast(fragment.activityList, "LogIn to Google failure, can't get token!");
+                    fragment.updateSyncUi(null);
+                });
             }
             // The token becomes a Firebase credential; the second argument is the access token,
             // which is not used here.
@@ -59,7 +61,7 @@ class GoogleCredentialCallback implements CredentialManagerCallback<GetCredentia
     
     @Override
     public void onError(GetCredentialException e) {
-        // Any credential error resets the panel to its signed-out state.
-        fragment.updateSyncUi(null);
+        // Any credential error resets the panel to its signed-out state, on the UI thread.
+        fragment.activityList.runOnUiThread(() -> fragment.updateSyncUi(null));
     }
 }

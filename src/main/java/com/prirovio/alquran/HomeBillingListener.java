@@ -21,15 +21,15 @@ public final class HomeBillingListener implements PurchasesResponseListener, Act
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         int kind = this.kind;
-        // The cast runs for every response, so target must be an ActivityHome$1 here.
-        ActivityHome$1 target = (ActivityHome$1) this.target;
+        // The cast runs for every response, so target must be a HomeBillingStateListener here.
+        HomeBillingStateListener target = (HomeBillingStateListener) this.target;
         switch (kind) {
             case 0:
-                ActivityHome$1.handleAllSubsPurchasesQueryResult(target, billingResult, list);
+                HomeBillingStateListener.handleAllSubsPurchasesQueryResult(target, billingResult, list);
                 return;
             // Every kind other than 0 is handled as an in-app purchase query.
             default:
-                ActivityHome$1.handleAllInAppPurchasesQueryResult(target, billingResult, list);
+                HomeBillingStateListener.handleAllInAppPurchasesQueryResult(target, billingResult, list);
                 return;
         }
     }

@@ -27,6 +27,6 @@ public final class LastReadItemClickListener implements AdapterView.OnItemClickL
         int aya = item.getAya();
         // The third argument, 0, differs from the 1 used by the search screen.
         AyaSelection selection = new AyaSelection(sura, aya, 0, host);
-        host.showReadingModeDialog(new ActivityBase$1(host, sura, aya, selection));
+        host.showReadingModeDialog(new ViewAsCallback(host, sura, aya, selection));
     }
 }

@@ -41,7 +41,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
                 LocationServices
                         .getFusedLocationProviderClient((ActivityPTime) host)
                         .requestLocationUpdates(request,
-                                new ActivityPTime$2((ActivityPTime) host),
+                                new ActivityPTimeLocationCallback((ActivityPTime) host),
                                 Looper.myLooper()
                         );
                 return;
@@ -51,7 +51,7 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
                 LocationServices
                         .getFusedLocationProviderClient((ActivityPTimeQibla) host)
                         .requestLocationUpdates(request,
-                                new ActivityPTimeQibla$1((ActivityPTimeQibla) host),
+                                new ActivityPTimeQiblaLocationCallback((ActivityPTimeQibla) host),
                                 Looper.myLooper()
                         );
                 return;

@@ -30,7 +30,7 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ActivityPTimeMapChooseCity$1.geocodeQuery((ActivityPTimeMapChooseCity$1) obj0, (String) obj1);
+                ActivityPTimeMapChooseCitySearchListener.geocodeQuery((ActivityPTimeMapChooseCitySearchListener) obj0, (String) obj1);
                 break;
             }
             case 2: {

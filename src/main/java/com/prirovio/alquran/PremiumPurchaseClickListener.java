@@ -45,7 +45,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                             .setListener(host)
                             .build();
                     /*Try to reconnect again*/
-                    host.billingClient.startConnection(new ActivityPremium$4(host));
+                    host.billingClient.startConnection(new ActivityPremiumYearlyConnectListener(host));
                 }
                 return;
             case 1:
@@ -65,7 +65,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                             .setListener(host)
                             .build();
                     /*Try to reconnect again*/
-                    host.billingClient.startConnection(new ActivityPremium$5(host));
+                    host.billingClient.startConnection(new ActivityPremiumLifetimeConnectListener(host));
                 }
                 return;
             default:
@@ -85,7 +85,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                             .setListener(host)
                             .build();
                     /*Try to reconnect again*/
-                    host.billingClient.startConnection(new ActivityPremium$3(host));
+                    host.billingClient.startConnection(new ActivityPremiumMonthlyConnectListener(host));
                 }
                 return;
         }

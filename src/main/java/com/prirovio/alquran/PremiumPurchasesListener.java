@@ -6,14 +6,14 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
 /**
- * Passes purchase query results to ActivityPremium$2; kind 0 handles subscriptions, any other kind
+ * Passes purchase query results to ActivityPremiumBillingSetupListener; kind 0 handles subscriptions, any other kind
  * in-app products.
  */
 public final class PremiumPurchasesListener implements PurchasesResponseListener {
     public final int kind;
-    public final ActivityPremium$2 owner;
+    public final ActivityPremiumBillingSetupListener owner;
 
-    public PremiumPurchasesListener(ActivityPremium$2 owner, int kind) {
+    public PremiumPurchasesListener(ActivityPremiumBillingSetupListener owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,13 +21,13 @@ public final class PremiumPurchasesListener implements PurchasesResponseListener
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         int kind = this.kind;
-        ActivityPremium$2 owner = this.owner;
+        ActivityPremiumBillingSetupListener owner = this.owner;
         switch (kind) {
             case 0:
-                ActivityPremium$2.handleAllSubsPurchasesQueryResult(owner, billingResult, list);
+                ActivityPremiumBillingSetupListener.dispatchSubsPurchases(owner, billingResult, list);
                 return;
             default:
-                ActivityPremium$2.handleAllInAppPurchasesQueryResult(owner, billingResult, list);
+                ActivityPremiumBillingSetupListener.dispatchInappPurchases(owner, billingResult, list);
                 return;
         }
     }

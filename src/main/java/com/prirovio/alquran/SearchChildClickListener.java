@@ -28,7 +28,7 @@ public final class SearchChildClickListener implements ExpandableListView.OnChil
         int sura = Integer.parseInt(quran.get(childPosition).sura);
         int aya = Integer.parseInt(quran.get(childPosition).aya);
         AyaSelection selection = new AyaSelection(sura, aya, 1, host);
-        host.showReadingModeDialog(new ActivityBase$1(host, sura, aya, selection));
+        host.showReadingModeDialog(new ViewAsCallback(host, sura, aya, selection));
         // Returning false leaves the click unconsumed, so the list still runs its default child
         // click handling.
         return false;

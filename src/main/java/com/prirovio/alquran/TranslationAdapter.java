@@ -31,13 +31,13 @@ class TranslationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		{
 			tvSource.setText(activity.getString(R.string.action_translation_source,
 												activity.getString(R.string.translator_one)));
-			tvContent.setText(App.instance.translationOne.getText(position[0], position[1]).trim());
+			tvContent.setText(App.instance.translationPrimary.getText(position[0], position[1]).trim());
 		}
 		else
 		{
 			tvSource.setText(activity.getString(R.string.action_translation_source,
 												activity.getString(R.string.translator_two)));
-			tvContent.setText(App.instance.translationTwo.getText(position[0], position[1]).trim());
+			tvContent.setText(App.instance.translationSecondary.getText(position[0], position[1]).trim());
 		}
 		// Bound views are reused, so the scroll is reset to show a new text from the top.
 		holder.itemView.scrollTo(0, 0);

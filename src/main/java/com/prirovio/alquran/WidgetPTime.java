@@ -142,8 +142,8 @@ public class WidgetPTime extends AppWidgetProvider {
             intent = new Intent(appContext, ActivityPTime.class);
             wgView.setViewVisibility(R.id.widgetContentFree, View.GONE);
             wgView.setViewVisibility(R.id.widgetContent, View.VISIBLE);
-            SharedPreferences prayerPref = appContext.getSharedPreferences("prayer_time_by_nova", Context.MODE_PRIVATE);
-            SharedPreferences settingPref = appContext.getSharedPreferences("remote_config_by_nova", Context.MODE_PRIVATE);
+            SharedPreferences prayerPref = appContext.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
+            SharedPreferences settingPref = appContext.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
             String cityName = prayerPref.getString("cityName", "");
             String stateName = prayerPref.getString("subStateName", "");
             String countryName = prayerPref.getString("countryName", "");
@@ -181,13 +181,13 @@ public class WidgetPTime extends AppWidgetProvider {
             // which falls back to 3. Coordinates default to 0.0/0.0, so times are still computed
             // before a location is saved.
             PrayerCalculator pTime = new PrayerCalculator(
-                    App.getPrefInt(prayerPref, "typeCalcNew", 0),
-                    App.getPrefInt(prayerPref, "typeJuristic",0),
-                    App.getPrefInt(prayerPref, "typeTimeFormat",0),
-                    App.getPrefInt(prayerPref, "typeAdjustHighLat",3)
+                    App.readIntPreference(prayerPref, "typeCalcNew", 0),
+                    App.readIntPreference(prayerPref, "typeJuristic",0),
+                    App.readIntPreference(prayerPref, "typeTimeFormat",0),
+                    App.readIntPreference(prayerPref, "typeAdjustHighLat",3)
             );
-            double valLatitude = App.getPrefDouble(prayerPref, "latitude", 0.0);
-            double valLongitude = App.getPrefDouble(prayerPref, "longitude", 0.0);
+            double valLatitude = App.getDoublePref(prayerPref, "latitude", 0.0);
+            double valLongitude = App.getDoublePref(prayerPref, "longitude", 0.0);
             ArrayList<PrayerTime> prayTimes = pTime.getPrayerTimes(
                     appContext,
                     prayerPref,
@@ -211,7 +211,7 @@ public class WidgetPTime extends AppWidgetProvider {
                 hijriTime = HijriDateHelper.getNextHijriDate(prayerPref, settingPref);
             }
             //Akhir cek pergantian tanggal hijriah yang baru
-            int timeFormat = App.getPrefInt(prayerPref, "typeTimeFormat", 0);
+            int timeFormat = App.readIntPreference(prayerPref, "typeTimeFormat", 0);
             String subuhTime = prayTimes.get(1).formatTime(timeFormat);
             String dhuhrTime = prayTimes.get(3).formatTime(timeFormat);
             String asrTime = prayTimes.get(4).formatTime(timeFormat);
@@ -302,7 +302,7 @@ public class WidgetPTime extends AppWidgetProvider {
      * so it must stay in sync with onEnabled and onDisabled.
      */
     private void saveWidgetActive(Context context, boolean state) {
-        SharedPreferences prayerTime = context.getApplicationContext().getSharedPreferences("prayer_time_by_nova", Context.MODE_PRIVATE);
+        SharedPreferences prayerTime = context.getApplicationContext().getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
         SharedPreferences.Editor ep = prayerTime.edit();
         ep.putBoolean("widgetActive", state);
         ep.apply();

@@ -118,7 +118,7 @@ public class WidgetPTimeBig extends AppWidgetProvider {
                 BigWidget.setViewVisibility(R.id.widgetContent, View.VISIBLE);
 
                 final SharedPreferences pref = AppContext.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
-                final SharedPreferences hpref = AppContext.getSharedPreferences("remote_config_by_sample", Context.MODE_PRIVATE);
+                final SharedPreferences hpref = AppContext.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
 
                 String lbl_city  = pref.getString("cityName", "");
                 String cityState = pref.getString("subStateName", "");
@@ -158,10 +158,10 @@ public class WidgetPTimeBig extends AppWidgetProvider {
 
                 // 3 is the high-latitude method used when no preference has been saved.
                 int TypeofAdjustingHighLatMethod = 3;
-                int TypeofCalculationMethod = App.getIntPref(pref, "typeCalcNew", 0);
-                int TypeofAsharCalculation = App.getIntPref(pref, "typeJuristic", 0);
-                int TypeofTimeFormat = App.getIntPref(pref, "typeTimeFormat", 0);
-                TypeofAdjustingHighLatMethod = App.getIntPref(pref, "typeAdjustHighLat", TypeofAdjustingHighLatMethod);
+                int TypeofCalculationMethod = App.readIntPreference(pref, "typeCalcNew", 0);
+                int TypeofAsharCalculation = App.readIntPreference(pref, "typeJuristic", 0);
+                int TypeofTimeFormat = App.readIntPreference(pref, "typeTimeFormat", 0);
+                TypeofAdjustingHighLatMethod = App.readIntPreference(pref, "typeAdjustHighLat", TypeofAdjustingHighLatMethod);
                 final PrayTime prayTime = new PrayTime(TypeofCalculationMethod, TypeofAsharCalculation, TypeofAdjustingHighLatMethod);
 
                 // With no saved coordinates this computes times for 0,0 rather than failing.
@@ -182,7 +182,7 @@ public class WidgetPTimeBig extends AppWidgetProvider {
                 }
 
                 // Re-read so the size choice below matches the format used for the strings.
-                TypeofTimeFormat = App.getIntPref(pref, "typeTimeFormat", 0);
+                TypeofTimeFormat = App.readIntPreference(pref, "typeTimeFormat", 0);
                 // Index 2 is never shown; indices 1 and 3 to 6 fill the five labels.
                 String sbh = mList.get(1).formatDate(TypeofTimeFormat);
                 String dzh = mList.get(3).formatDate(TypeofTimeFormat);

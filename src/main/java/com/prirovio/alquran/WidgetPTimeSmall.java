@@ -146,10 +146,10 @@ public class WidgetPTimeSmall extends AppWidgetProvider {
                 }
 
                 int TypeofAdjustingHighLatMethod = 3;
-                int TypeofCalculationMethod = App.getIntPref(pref, "typeCalcNew", 0);
-                int TypeofAsharCalculation = App.getIntPref(pref, "typeJuristic", 0);
-                int TypeofTimeFormat = App.getIntPref(pref, "typeTimeFormat", 0);
-                TypeofAdjustingHighLatMethod = App.getIntPref(pref, "typeAdjustHighLat", TypeofAdjustingHighLatMethod);
+                int TypeofCalculationMethod = App.readIntPreference(pref, "typeCalcNew", 0);
+                int TypeofAsharCalculation = App.readIntPreference(pref, "typeJuristic", 0);
+                int TypeofTimeFormat = App.readIntPreference(pref, "typeTimeFormat", 0);
+                TypeofAdjustingHighLatMethod = App.readIntPreference(pref, "typeAdjustHighLat", TypeofAdjustingHighLatMethod);
                 final PrayTime prayTime = new PrayTime(TypeofCalculationMethod, TypeofAsharCalculation, TypeofAdjustingHighLatMethod);
 
                 // Missing coordinates default to 0,0.
@@ -159,7 +159,7 @@ public class WidgetPTimeSmall extends AppWidgetProvider {
                 ArrayList<Prayer> mList = prayTime.getPrayerTimes(AppContext, pref, Calendar.getInstance(Locale.ENGLISH), lat, lon);
 
                 // Re-read so the text size matches the format used for the strings.
-                TypeofTimeFormat = App.getIntPref(pref, "typeTimeFormat", 0);
+                TypeofTimeFormat = App.readIntPreference(pref, "typeTimeFormat", 0);
                 // Index 2 is skipped; 1 and 3 to 6 fill the labels.
                 String sbh = mList.get(1).formatDate(TypeofTimeFormat);
                 String dzh = mList.get(3).formatDate(TypeofTimeFormat);

@@ -27,10 +27,10 @@ import unnamed.WhereClauseFormatter;
  */
 public class QueryBookmark {
     public final SharedPreferences preferences;
-    public final DBBookmark bookmarkDb;
+    public final DBBookmark dbHelper;
 
     public QueryBookmark(Context context) {
-        this.bookmarkDb = new DBBookmark(context, "bookmark.db", null, 2);
+        this.dbHelper = new DBBookmark(context, "bookmark.db", null, 2);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
@@ -70,12 +70,12 @@ public class QueryBookmark {
             return (int) database.insert("folder", null, contentValues);
         }
         else {
-            int findFolderId = findFolderId(database, sqlEscapeString, deleted);
+            int folderId = getFolderId(database, sqlEscapeString, deleted);
             contentValues = new ContentValues();
             contentValues.put("id_online", Integer.valueOf(idOnline));
             contentValues.put("deleted", Integer.valueOf(deleted));
-            database.update("folder", contentValues, WhereClauseFormatter.format(findFolderId, "_id="), null);
-            return findFolderId;
+            database.update("folder", contentValues, WhereClauseFormatter.format(folderId, "_id="), null);
+            return folderId;
         }
     }
 
@@ -112,7 +112,7 @@ public class QueryBookmark {
     }
 
     @SuppressLint("Range")
-    public static int findFolderId(SQLiteDatabase database, String escapedName, int deleted) {
+    public static int getFolderId(SQLiteDatabase database, String escapedName, int deleted) {
         int folderId;
         // When names repeat, the highest _id wins. Returns 0 when nothing matches or the cursor is
         // null.
@@ -150,7 +150,7 @@ public class QueryBookmark {
         else {
             orderBy = "_id DESC";
         }
-        SQLiteDatabase readableDatabase = this.bookmarkDb.getReadableDatabase();
+        SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         String toDatabase = "SELECT * FROM folder WHERE deleted = 0 ORDER BY ".concat(orderBy);
         ArrayList<BookmarkFolder> folders = new ArrayList<>();
         Cursor cursor = readableDatabase.rawQuery(toDatabase, null);
@@ -162,7 +162,7 @@ public class QueryBookmark {
                     String name = cursor.getString(cursor.getColumnIndex("name"));
                     int idOnline = cursor.getInt(cursor.getColumnIndex("id_online"));
                     int deleted = cursor.getInt(cursor.getColumnIndex("deleted"));
-                    SQLiteDatabase itemDatabase = this.bookmarkDb.getReadableDatabase();
+                    SQLiteDatabase itemDatabase = this.dbHelper.getReadableDatabase();
                     String toDatabase2 = HtmlBuilder.wrap(folderId, "SELECT * FROM item WHERE folder_id=", " AND deleted=0 ORDER BY timestamp DESC");
                     ArrayList<BookmarkItem> items = new ArrayList<>();
                     Cursor itemCursor = itemDatabase.rawQuery(toDatabase2, null);
@@ -196,10 +196,10 @@ public class QueryBookmark {
     }
 
     // Replaces all local bookmarks with the given folders; returns "0" on success, "14" on failure.
-    public final String importBookmarks(JSONArray array) {
+    public final String importFolders(JSONArray array) {
         int folderId;
         try {
-            SQLiteDatabase writableDatabase = this.bookmarkDb.getWritableDatabase();
+            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
             // These deletes run before beginTransaction, so they stay committed whatever happens
             // in the loop.
             writableDatabase.execSQL("DELETE FROM folder");
@@ -246,7 +246,7 @@ public class QueryBookmark {
      */
     public final void renameFolder(int idOnline, String name) {
         String cleanName = AndiUtil.sanitize(name);
-        SQLiteDatabase writableDatabase = this.bookmarkDb.getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("id_online", (Integer) 0);
         contentValues.put("name", cleanName);

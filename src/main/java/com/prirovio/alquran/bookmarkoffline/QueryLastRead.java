@@ -19,10 +19,10 @@ import unnamed.HtmlBuilder;
  * Keeps a history of read positions in lastread.db, capped at 100 rows by saveLastRead.
  */
 public class QueryLastRead {
-    public final DBLastRead lastReadDb;
+    public final DBLastRead dbHelper;
 
     public QueryLastRead(Context context) {
-        this.lastReadDb = new DBLastRead(context, "lastread.db", null, 1);
+        this.dbHelper = new DBLastRead(context, "lastread.db", null, 1);
     }
 
     /**
@@ -37,7 +37,7 @@ public class QueryLastRead {
     }
 
     public final void saveLastRead(int sura, int aya, long timestamp) {
-        SQLiteDatabase writableDatabase = this.lastReadDb.getWritableDatabase();
+        SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         // A repeat save of the same sura, aya and timestamp inserts nothing. The timestamp is
         // compared and stored as its decimal string.
         if (DatabaseUtils.longForQuery(writableDatabase, HtmlBuilder.begin(sura, "SELECT COUNT(*) FROM lastread WHERE sura=", " AND aya=", aya, " AND date_timestamp=").append(String.valueOf(timestamp)).toString(), null) <= 0) {
@@ -65,7 +65,7 @@ public class QueryLastRead {
         String aya = "1";
         ArrayList<String> lastRead = new ArrayList<>();
         try {
-            SQLiteDatabase writableDatabase = this.lastReadDb.getWritableDatabase();
+            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
             Cursor cursor = writableDatabase.rawQuery("SELECT * FROM lastread ORDER BY date_timestamp DESC LIMIT 1", null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -97,9 +97,9 @@ public class QueryLastRead {
     }
 
     // Replaces all local entries; returns "0" on success, "14" on failure.
-    public final String importLastRead(JSONArray array) {
+    public final String importLastReads(JSONArray array) {
         try {
-            SQLiteDatabase writableDatabase = this.lastReadDb.getWritableDatabase();
+            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
             // Runs before beginTransaction, so the table stays emptied even if an entry below
             // fails. Entries are stored without de-duplication or the 100-row cap.
             writableDatabase.execSQL("DELETE FROM lastread");

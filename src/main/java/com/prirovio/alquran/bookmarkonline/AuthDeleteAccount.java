@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.prirovio.alquran.BuildConfig;
 import com.prirovio.alquran.helpers.HttpClientSingleton;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -38,11 +39,11 @@ public class AuthDeleteAccount {
                 .add("keypost", "fromAndroidClient")
                 .add("email", Objects.requireNonNull(user.getEmail()))
                 .add("uid", user.getUid())
-                .add("app_id", "YOUR_APP_ID")
+                .add("app_id", BuildConfig.APPLICATION_ID)
                 .build();
         OkHttpClient client = HttpClientSingleton.getApiClient(context);
         Request request = new Request.Builder()
-                .url("https://api.bookmark-sync.example/bookmark-lastread/android/deleteaccount")
+                .url(HttpClientSingleton.getSyncUrl(context, "deleteaccount"))
                 .post(body).cacheControl(CacheControl.FORCE_NETWORK)
                 .build();
 

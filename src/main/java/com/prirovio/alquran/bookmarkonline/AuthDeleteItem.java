@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.prirovio.alquran.BuildConfig;
 import com.prirovio.alquran.helpers.HttpClientSingleton;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -37,13 +38,13 @@ public class AuthDeleteItem {
                     .add("keypost", "fromAndroidClient")
                     .add("email", Objects.requireNonNull(user.getEmail()))
                     .add("uid", user.getUid())
-                    .add("app_id", "YOUR_APP_ID")
+                    .add("app_id", BuildConfig.APPLICATION_ID)
                     .add("id_online", String.valueOf(serverID))
                     .add("folder_id_online", String.valueOf(folderServerID))
                     .build();
             OkHttpClient client = HttpClientSingleton.getApiClient(context);
             Request request = new Request.Builder()
-                    .url("https://api.bookmark-sync.example/bookmark-lastread/android/deleteitem")
+                    .url(HttpClientSingleton.getSyncUrl(context, "deleteitem"))
                     .post(body).cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
 

@@ -12,6 +12,7 @@ import com.prirovio.alquran.bookmarkoffline.QueryLastRead;
 import com.prirovio.alquran.bookmarkoffline.models.BookmarkFolder;
 import com.prirovio.alquran.bookmarkoffline.models.BookmarkItem;
 import com.prirovio.alquran.bookmarkoffline.models.LastReadItem;
+import com.prirovio.alquran.BuildConfig;
 import com.prirovio.alquran.helpers.HttpClientSingleton;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.GsonBuilder;
@@ -45,7 +46,7 @@ public class AuthExport {
      */
     public final void exportData(Context context, FirebaseUser user, final boolean runNext, final boolean runInBackground, AuthExportInterface callback) {
         if (context != null && user != null ) {
-            SharedPreferences sp = context.getSharedPreferences("remote_config_store", Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
             QueryBookmark queryBookmark = new QueryBookmark(context);
             // All database reads below run synchronously on the caller's thread before the request
             // is queued.
@@ -110,8 +111,8 @@ public class AuthExport {
 
             ArrayList<LastReadItem> lItems = new ArrayList<>();
             Cursor cursor3;
-            // Takes the 100 oldest rows by date_timestamp; newer rows beyond 100 are not uploaded.
-            cursor3 = db.rawQuery("SELECT * FROM lastread ORDER BY date_timestamp ASC LIMIT 100", null);
+            // Takes the 100 newest rows by date_timestamp.
+            cursor3 = db.rawQuery("SELECT * FROM lastread ORDER BY date_timestamp DESC LIMIT 100", null);
             if (cursor3 != null) {
                 if (cursor3.moveToFirst()) {
                     do {
@@ -144,14 +145,14 @@ public class AuthExport {
                     .add("email", Objects.requireNonNull(user.getEmail()))
                     .add("name", Objects.requireNonNull(user.getDisplayName()))
                     .add("uid", user.getUid())
-                    .add("app_id", "YOUR_APP_ID")
+                    .add("app_id", BuildConfig.APPLICATION_ID)
                     .add("bookmark", dataBook)
                     .add("lastread", dataLast)
                     .build();
             OkHttpClient client = HttpClientSingleton.getApiClient(context);
 
             Request request = new Request.Builder()
-                    .url("https://api.bookmark-sync.example/bookmark-lastread/android/export")
+                    .url(HttpClientSingleton.getSyncUrl(context, "export"))
                     .post(body).cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
 

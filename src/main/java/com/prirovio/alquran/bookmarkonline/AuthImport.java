@@ -38,7 +38,7 @@ public class AuthImport {
         String clickS = String.valueOf(click);
         final ArrayList<String> strings = new ArrayList<>();
         if (context !=null && queryBookmark != null && queryLastRead != null) {
-            SharedPreferences sp = context.getSharedPreferences("remote_config_store", Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
             // While cloudNeedChange is set, reports "403" without contacting the server; a
             // successful export clears the flag.
             if (sp.getBoolean("cloudNeedChange",false)) {
@@ -57,7 +57,7 @@ public class AuthImport {
             OkHttpClient client = HttpClientSingleton.getApiClient(context);
 
             Request request = new Request.Builder()
-                    .url("https://api.bookmark-sync.example/bookmark-lastread/android/import")
+                    .url(HttpClientSingleton.getSyncUrl(context, "import"))
                     .post(body).cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
 
@@ -88,10 +88,11 @@ public class AuthImport {
                                         if (getBookmarks && dataObj.getJSONArray("folder").length() > 0) {
                                             status = queryBookmark.importFolders(dataObj.getJSONArray("folder"));
                                         }
-                                        // When last reads are imported their result wins;
-                                        // otherwise the folder result (or "0") is reported.
+                                        // A failed folder import keeps its code; otherwise the
+                                        // last-read result (or "0") is reported.
                                         if (getLastReads && dataObj.getJSONArray("lastread").length() > 0) {
-                                            result = queryLastRead.importLastReads(dataObj.getJSONArray("lastread"));
+                                            String lastReadStatus = queryLastRead.importLastReads(dataObj.getJSONArray("lastread"));
+                                            result = status.equals("0") ? lastReadStatus : status;
                                         }
                                         else result = status;
                                     }

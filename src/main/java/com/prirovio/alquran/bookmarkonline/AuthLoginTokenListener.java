@@ -39,14 +39,14 @@ public final class AuthLoginTokenListener implements OnCompleteListener {
             String tokenToVerify = ((GetTokenResult) task.getResult()).getToken();
             OkHttpClient okHttpClient = HttpClientSingleton.getApiClient(context);
             Request request = new Request.Builder()
-                    .url("https://api.readerapp.example/bookmark-lastread/android/login")
+                    .url(HttpClientSingleton.getSyncUrl(context, "login"))
                     .addHeader("Authorization", "Bearer " + tokenToVerify)
                     .post(body)
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
             Call call = okHttpClient.newCall(request);
-            // The server response is handled asynchronously by AuthLogin$1 with the same callback.
-            call.enqueue(new AuthLogin$1(authLogin, callback));
+            // The server response is handled asynchronously by AuthLoginCallback with the same callback.
+            call.enqueue(new AuthLoginCallback(authLogin, callback));
         } else callback.onLoginDone(15);
     }
 }

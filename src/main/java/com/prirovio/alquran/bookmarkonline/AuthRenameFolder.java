@@ -2,6 +2,7 @@ package com.prirovio.alquran.bookmarkonline;
 
 import android.content.Context;
 
+import com.prirovio.alquran.BuildConfig;
 import com.prirovio.alquran.helpers.HttpClientSingleton;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -43,13 +44,13 @@ public class AuthRenameFolder {
                 .add("keypost", "fromAndroidClient")
                 .add("email", Objects.requireNonNull(currentUser.getEmail()))
                 .add("uid", currentUser.getUid())
-                .add("app_id", "YOUR_APP_ID")
+                .add("app_id", BuildConfig.APPLICATION_ID)
                 .add("id_online", String.valueOf(idOnline))
                 .add("foldername_new", folderName)
                 .build();
         OkHttpClient okHttpClient = HttpClientSingleton.getApiClient(context);
         Request request = new Request.Builder()
-                .url("https://api.readerapp.example/bookmark-lastread/android/renamefolder")
+                .url(HttpClientSingleton.getSyncUrl(context, "renamefolder"))
                 .post(formBody)
                 .cacheControl(CacheControl.FORCE_NETWORK)
                 .build();

@@ -25,25 +25,25 @@ public class MyContactPreference extends Preference {
     public MyContactPreference(Context context) {
         super(context);
         this.context = context;
-        App.instance.appHelper.prepareContext(context);
+        App.instance.config.load(context);
     }
 
     public MyContactPreference(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        App.instance.appHelper.prepareContext(context);
+        App.instance.config.load(context);
     }
 
     public MyContactPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        App.instance.appHelper.prepareContext(context);
+        App.instance.config.load(context);
     }
 
     public MyContactPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
-        App.instance.appHelper.prepareContext(context);
+        App.instance.config.load(context);
     }
 
 
@@ -72,7 +72,7 @@ public class MyContactPreference extends Preference {
                 // Social links are shown only when the stored remote flags are true; both flags
                 // default to hidden.
                 SharedPreferences sp = context.getSharedPreferences(
-                        "remote_config_by_author", Context.MODE_PRIVATE
+                        "remote_config_by_dev", Context.MODE_PRIVATE
                 );
                 boolean showIg = sp.getBoolean("showInstagram", false);
                 boolean showFb = sp.getBoolean("showFacebook", false);

@@ -1,11 +1,12 @@
 package com.prirovio.alquran.databinding;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the private toolbar field, and nothing shown assigns it, so getRoot returns null
- * until it is set.
+ * The toolbar_account layout: its root is the Toolbar.
  */
 public final class ToolbarAccountBinding implements ViewBinding {
   private Toolbar toolbar;
@@ -13,5 +14,11 @@ public final class ToolbarAccountBinding implements ViewBinding {
   @Override
   public Toolbar getRoot() {
     return toolbar;
+  }
+
+  public static ToolbarAccountBinding bind(View rootView) {
+    ToolbarAccountBinding binding = new ToolbarAccountBinding();
+    binding.toolbar = (Toolbar) rootView;
+    return binding;
   }
 }

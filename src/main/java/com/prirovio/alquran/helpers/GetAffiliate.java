@@ -25,11 +25,11 @@ public class GetAffiliate {
      */
     public void loadAffiliate(Context context, final AffiliateInterface listener)
     {
-        SharedPreferences prefs = context.getSharedPreferences("remote_config_by_sam", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
         // A stored URL from preferences overrides the built-in default.
         String url = prefs.getString("urlAffiliate", "https://affiliate.example/fetch/app");
 
-        OkHttpClient clientOkHttp = (HttpClientSingleton.getInstance(context));
+        OkHttpClient clientOkHttp = (HttpClientSingleton.getApiClient(context));
         Request.Builder builder = new Request.Builder().url(url).get();
         // Lets a cached response up to one hour old be served, so repeated loads within the hour
         // need not hit the network.
@@ -78,7 +78,7 @@ public class GetAffiliate {
     // ping URL
     public void pingUrl(Context context, String url)
     {
-        OkHttpClient clientOkHttp = (HttpClientSingleton.getInstance(context));
+        OkHttpClient clientOkHttp = (HttpClientSingleton.getApiClient(context));
         Request.Builder builder = new Request.Builder().url(url).get();
         // FORCE_NETWORK bypasses the cache so every ping actually reaches the server.
         builder.cacheControl(CacheControl.FORCE_NETWORK);

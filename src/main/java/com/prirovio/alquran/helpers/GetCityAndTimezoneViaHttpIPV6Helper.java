@@ -27,7 +27,7 @@ public class GetCityAndTimezoneViaHttpIPV6Helper {
 
     /**
      * Reverse-geocodes the coordinates into city, region, country and UTC offset, and saves them
-     * to "prayer_time_by_andi". The callback always fires exactly once with the city name, or ""
+     * to "prayer_time_by_sample". The callback always fires exactly once with the city name, or ""
      * on any failure.
      */
     public final void fetchCityAndTimezone(Context context, double latitude, double longitude, GetCityAndTimezoneViaHttpIPV6Interface getCityAndTimezoneViaHttpIPV6Interface) {
@@ -36,7 +36,7 @@ public class GetCityAndTimezoneViaHttpIPV6Helper {
             return;
         }
 
-        SharedPreferences sharedPreferencesNew = context.getSharedPreferences("prayer_time_by_andi", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferencesNew = context.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
         // Read before the request so the stored code can be compared with the new one after the
         // response.
         final String countryCodeOld = sharedPreferencesNew.getString("countryCode", "");
@@ -46,12 +46,21 @@ public class GetCityAndTimezoneViaHttpIPV6Helper {
         final String url = "tppas!jspan!/data/rgwt!?lltyLang!=id&ltd!=" + latitude + "&lngt!=" + longitude
                 + "&knc!=f802891efc724982aa46903143ca8041";
         final OkHttpClient client = HttpClientSingleton.getApiClient(context);
-        // FORCE_NETWORK skips the HTTP cache, so stale location data is never returned.
-        final Request request = new Request.Builder()
-                .url(AndiUtil.decodeUrl(url))
-                .get()
-                .cacheControl(CacheControl.FORCE_NETWORK)
-                .build();
+        // FORCE_NETWORK skips the HTTP cache, so stale location data is never returned. An address
+        // that does not parse fails the lookup the same way a network error does.
+        final Request request;
+        try {
+            request = new Request.Builder()
+                    .url(AndiUtil.decodeUrl(url))
+                    .get()
+                    .cacheControl(CacheControl.FORCE_NETWORK)
+                    .build();
+        } catch (IllegalArgumentException e) {
+            editor.putBoolean("usingTimezoneFromAPIV2", false);
+            editor.apply();
+            getCityAndTimezoneViaHttpIPV6Interface.onCityAndTimezoneViaHttpIPV6Loaded("");
+            return;
+        }
 
         // The callbacks run on an OkHttp worker thread, not the main thread.
         client.newCall(request).enqueue(new Callback() {

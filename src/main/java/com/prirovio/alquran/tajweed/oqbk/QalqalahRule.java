@@ -91,7 +91,8 @@ public class QalqalahRule implements TajweedRule
 				{
 					if (letters[1] == 1618 || letters[1] == 1761 || letters[1] == 32 || CharacterUtil.isLetter(letters[1]))
 					{
-						// Adds one match per position until one of the conditions fails
+						// One match, unless the letter merges into the one after it
+						boolean merged = false;
 						for (int j = 1; j < 7; j++)
 						{
 							if (letters[j] == 0)
@@ -107,6 +108,7 @@ public class QalqalahRule implements TajweedRule
 								{
 									if (!isPauseOrEnd(letters))
 									{
+										merged = true;
 										break;
 									}
 								}
@@ -118,6 +120,7 @@ public class QalqalahRule implements TajweedRule
 								{
 									if (!isPauseOrEnd(letters))
 									{
+										merged = true;
 										break;
 									}
 								}
@@ -129,6 +132,7 @@ public class QalqalahRule implements TajweedRule
 								{
 									if (!isPauseOrEnd(letters))
 									{
+										merged = true;
 										break;
 									}
 								}
@@ -140,6 +144,7 @@ public class QalqalahRule implements TajweedRule
 								{
 									if (!isPauseOrEnd(letters))
 									{
+										merged = true;
 										break;
 									}
 								}
@@ -151,6 +156,7 @@ public class QalqalahRule implements TajweedRule
 								{
 									if (!isPauseOrEnd(letters))
 									{
+										merged = true;
 										break;
 									}
 								}
@@ -160,19 +166,21 @@ public class QalqalahRule implements TajweedRule
 							// iqlab rule.
 							if (letters[1] == 1762)
 							{
+								merged = true;
 								break;
 							}
 
 							if (CharacterUtil.isLetter(letters[j]))
 							{
 								// A shadda on the following letter, directly or after one mark,
-								// stops the loop.
-								if (letters[j + 1] == 1617 || letters[j + 2] == 1617)
-								{
-									break;
-								}
+								// means the two merge; later letters do not count.
+								merged = letters[j + 1] == 1617 || letters[j + 2] == 1617;
+								break;
 							}
+						}
 
+						if (!merged)
+						{
 							matches.add(new TajweedResult(TajweedType.QALQALAH, m, end));
 						}
 					}

@@ -12,8 +12,8 @@ public final class HijriJodaConverter {
                 "Rabiul Akhir", "Jumadil Awal", "Jumadil Akhir", "Rajab",
                 "Sya'ban", "Ramadan", "Syawal", "DzulKaidah", "DzulHijjah" };
         try {
-            String theDate = new DateTime(calendar).s(
-                    IslamicChronology.R0()).toString("d MMMM YYYY");
+            String theDate = new DateTime(calendar).withChronology(
+                    IslamicChronology.getInstance()).toString("d MMMM YYYY");
             String[] datePart = theDate.split(" ");
             // The middle token is parsed as the month number (1 to 12), so a date string such as
             // "5 9 1445" becomes "5 Ramadan 1445H".
@@ -33,8 +33,8 @@ public final class HijriJodaConverter {
                 "Rab Akhir", "Jum Awal", "Jum Akhir", "Rajab", "Sya'ban",
                 "Ramadan", "Syawal", "DzulKaidah", "DzulHijjah" };
         try {
-            String theDate = new DateTime(calendar).s(
-                    IslamicChronology.R0()).toString("d MMMM YYYY");
+            String theDate = new DateTime(calendar).withChronology(
+                    IslamicChronology.getInstance()).toString("d MMMM YYYY");
             String[] datePart = theDate.split(" ");
             int monthNumber = Integer.parseInt(datePart[1]);
             return datePart[0] + " " + HIJRI_MONTHS[monthNumber] + " "

@@ -1,0 +1,30 @@
+package com.prirovio.alquran;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
+/**
+ * Connects, then starts the lifetime purchase; a failed setup shows the debug message.
+ */
+class ActivityPremiumLifetimeConnectListener implements BillingClientStateListener {
+
+    final ActivityPremium activity;
+
+    public ActivityPremiumLifetimeConnectListener(ActivityPremium activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            activity.launchLifetimePurchase();
+        } else App.showAlertMessage(activity.activity, activity.getString(R.string.premium_error_with_debug, billingResult.getDebugMessage()));
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+    }
+}
