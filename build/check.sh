@@ -11,7 +11,7 @@ sed -i 's/public static final class /public static class /' "$t/r/com/prirovio/a
 find src/main/java stubs -name '*.java' 2>/dev/null > "$t/srcs"
 find target/generated-sources/r -name R.java ! -path '*/com/prirovio/alquran/R.java' >> "$t/srcs"
 find "$t/r" -name '*.java' >> "$t/srcs"
-grep -v -f build/check-excludes.txt "$t/srcs" > "$t/srcs2" 2>/dev/null || cp "$t/srcs" "$t/srcs2"
+sed -n "s|.*<exclude>\(.*\)</exclude>.*|/\1|p" pom.xml > "$t/ex"; grep -v -F -f "$t/ex" "$t/srcs" > "$t/srcs2"
 javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -d "$t/out" \
   -cp "/work/libclasses:$(cat /work/libcp.txt):$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar" \
   @"$t/srcs2" 2>&1 | sed "s|^$PWD/||"

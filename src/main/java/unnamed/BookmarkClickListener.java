@@ -121,7 +121,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                     builder.setTitle(fragment.getResources().getString(R.string.dlg_confirmation_title))
                             .setMessage(content)
                             .setPositiveButton(fragment.getResources().getString(R.string.agree), it1)
-                            .setNegativeButton(fragment.getResources().getString(R.string.cancel), new ButtonClickListener2(12));
+                            .setNegativeButton(fragment.getResources().getString(R.string.cancel), new DismissClickListener(12));
                     AlertDialog alert = builder.create();
                     alert.show();
 

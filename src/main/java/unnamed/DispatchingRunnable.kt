@@ -14,9 +14,11 @@ import com.prirovio.alquran.items.Prayer
 import com.prirovio.alquran.items.UserLatLong
 import com.prirovio.alquran.tasks.CalcPTimeTask
 import com.prirovio.alquran.utils.PrayTime
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GetTokenResult
 import java.util.Calendar
 import java.util.Locale
 
@@ -55,8 +57,8 @@ class DispatchingRunnable(val kind: Int, val first: Any?, val second: Any?) : Ru
                             // Passing true forces a fresh ID token after the deletion. A failure
                             // is handed to the failure listener and does not stop the success
                             // message below.
-                            currentUser.getIdToken(true).addOnCompleteListener(SwitchCompleteListener(delete, currentUser, 0))
-                                .addOnFailureListener(SwitchFailureListener(delete, 3))
+                            currentUser.getIdToken(true).addOnCompleteListener(AccountDeleteListener(delete, currentUser, 0) as OnCompleteListener<GetTokenResult>)
+                                .addOnFailureListener(DeleteFailureListener(delete, 3))
                         }
                         App.showSuccessMessage(delete, delete.getString(R.string.auth_success_deleteaccount))
                     }

@@ -56,14 +56,14 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 ActivityQuran activityQuran = (ActivityQuran) this.activity;
                 MetaData.Mark mark = (MetaData.Mark) this.mark;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
-                int defaultIndex = ActivityQuran.DEFAULT_INDEX;
+                int defaultIndex = ActivityQuran.NO_INDEX;
                 try {
                     // A running murattal is stopped before the new start position is stored, so
                     // playback restarts from this mark.
                     if (MurattalService.isRunning) {
                         activityQuran.stopMurattal();
                     }
-                    SharedPreferences.Editor edit = activityQuran.prefs.edit();
+                    SharedPreferences.Editor edit = activityQuran.murattalPrefs.edit();
                     edit.putInt("jdskj", 1);
                     edit.putInt("uwnsl", mark.sura);
                     edit.putInt("mskdj", mark.aya);
@@ -73,7 +73,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                     if (activityQuran.isNotificationEnabled()) {
                         if (activityQuran.isNotificationChannelEnabled()) {
                             activityQuran.normalizeRepeater();
-                            if (activityQuran.prefs.getBoolean("uidfk", false)) {
+                            if (activityQuran.murattalPrefs.getBoolean("uidfk", false)) {
                                 activityQuran.showDownloadRunningDialog();
                             } else {
                                 activityQuran.togglePlayback();
@@ -93,7 +93,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 ActivityQuran activityQuran = (ActivityQuran) this.activity;
                 MetaData.Mark mark = (MetaData.Mark) this.mark;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
-                int defaultIndex = ActivityQuran.DEFAULT_INDEX;
+                int defaultIndex = ActivityQuran.NO_INDEX;
                 new MaterialAlertDialogBuilder(activityQuran).setTitle(activityQuran.getString(R.string.type_share_aya)).setAdapter(new ArrayWithIconAdapter(activityQuran, new String[]{activityQuran.getString(R.string.type_share_image), activityQuran.getString(R.string.type_share_text)}, new Integer[]{R.drawable.ic_share_image, R.drawable.ic_share_text}), new MultiDialogClickListener(1, activityQuran, mark)).show();
                 bottomSheetDialog.dismiss();
                 return;
@@ -102,7 +102,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 ActivityQuran activityQuran = (ActivityQuran) this.activity;
                 MetaData.Mark mark = (MetaData.Mark) this.mark;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
-                int defaultIndex = ActivityQuran.DEFAULT_INDEX;
+                int defaultIndex = ActivityQuran.NO_INDEX;
                 String buildShareText = activityQuran.buildShareText(mark);
                 ClipboardManager clipboardManager = (ClipboardManager) activityQuran.getSystemService("clipboard");
                 // getSystemService may return null; in that case the copy and the toast are both
@@ -146,7 +146,7 @@ public final class MarkOptionsClickListener implements View.OnClickListener {
                 ActivityQuran activityQuran = (ActivityQuran) this.activity;
                 MetaData.Mark mark = (MetaData.Mark) this.mark;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
-                int defaultIndex = ActivityQuran.DEFAULT_INDEX;
+                int defaultIndex = ActivityQuran.NO_INDEX;
                 // Only an ayah-level mark (aya > 0) offers setting the last read; other marks just
                 // close the sheet.
                 if (mark != null && mark.aya > 0) {

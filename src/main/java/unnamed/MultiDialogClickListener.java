@@ -88,7 +88,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 ActivityQuran activity = (ActivityQuran) savedTarget;
                 MetaData.Mark mark = (MetaData.Mark) savedPayload;
                 // static field read; the value is not used
-                selectedIndex = ActivityQuran.STATIC_FLAG;
+                selectedIndex = ActivityQuran.NO_INDEX;
                 // Item 0 shares the verse as an image, item 1 as plain text; any other index does
                 // nothing.
                 if (which == 0) {
@@ -103,7 +103,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                         arabicSrc = ReaderFix.fixArabicText(App.instance.config.arabicScript, arabicSrc);
                     }
 
-                    String ayaCommon = ActivityQuran.toArabicDigits(mark.aya);
+                    String ayaCommon = ActivityQuran.formatAyaNumber(mark.aya);
 
                     String arabic = arabicSrc.trim();
 

@@ -25,7 +25,7 @@ public final class QuranCallbacks
 
     @Override // com.prirovio.alquran.bookmarkonline.AuthExportInterface
     public final void onExportDone(Integer num) {
-        int i = ActivityQuran.clinit;
+        int i = ActivityQuran.NO_INDEX;
         ActivityQuran activityQuran = this.activity;
         // Export completion may arrive off the main thread, so the UI update is posted via
         // runOnUiThread.
@@ -34,7 +34,7 @@ public final class QuranCallbacks
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        int i2 = ActivityQuran.clinit;
+        int i2 = ActivityQuran.NO_INDEX;
         // Position 0 gets the first translator label; every other position gets the second, so a
         // third tab would repeat it.
         tab.setText(this.activity.getString(i == 0 ? R.string.translator_one : R.string.translator_two));
@@ -51,7 +51,7 @@ public final class QuranCallbacks
      */
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        int i = ActivityQuran.clinit;
+        int i = ActivityQuran.NO_INDEX;
         boolean booleanValue = ((Boolean) obj).booleanValue();
         ActivityQuran activityQuran = this.activity;
         if (booleanValue) {

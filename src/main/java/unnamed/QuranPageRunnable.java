@@ -20,7 +20,7 @@ public final class QuranPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int condition = ActivityQuran.DEFAULT_STATE;
+        int condition = ActivityQuran.NO_INDEX;
         int mode = App.instance.config.readingMode;
         ActivityQuran activityQuran = this.activity;
         int sura = this.suraIndex;

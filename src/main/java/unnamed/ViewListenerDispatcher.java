@@ -11,8 +11,6 @@ import com.prirovio.alquran.ActivityAccountDelete;
 import com.prirovio.alquran.ActivityAccountDetail;
 import com.prirovio.alquran.ActivityAudioManager;
 import com.prirovio.alquran.ActivityHome;
-import com.prirovio.alquran.ActivityImageShareDetail;
-import com.prirovio.alquran.ActivityImageShareGrid;
 import com.prirovio.alquran.ActivityInfoApp;
 import com.prirovio.alquran.ActivityInfoNotifNoWorking;
 import com.prirovio.alquran.ActivityInfoPrivacyPolicy;
@@ -92,13 +90,11 @@ public final class ViewListenerDispatcher implements OnApplyWindowInsetsListener
             }
             case 7: {
                 // ActivityImageShareDetail
-                int noFlags = ActivityImageShareDetail.NO_FLAGS;
                 v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 return insets;
             }
             case 8: {
                 // ActivityImageShareGrid
-                int noFlags = ActivityImageShareGrid.NO_FLAGS;
                 v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 return insets;
             }
@@ -177,7 +173,7 @@ public final class ViewListenerDispatcher implements OnApplyWindowInsetsListener
             }
             case 21: {
                 // ActivityQuran
-                int defaultState = ActivityQuran.DEFAULT_STATE;
+                int defaultState = ActivityQuran.NO_INDEX;
                 v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
                 return insets;
             }

@@ -115,7 +115,7 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
         for (String root : new String[]{App.getInternalStoragePath(this), App.getSdCardPath(this)}) {
             if (root.isEmpty()) continue;
             SdcardItemBinding row = SdcardItemBinding.inflate(getLayoutInflater(), storageList, false);
-            row.storageLabel.setText(root.equals(App.getInternalStoragePath(this)) ? R.string.storage_internal : R.string.storage_sdcard);
+            row.storageLabel.setText(getString(root.equals(App.getInternalStoragePath(this)) ? R.string.storage_internal : R.string.storage_sdcard));
             row.availableFreeSpace.setText(getString(R.string.storage_free_space,
                     android.text.format.Formatter.formatFileSize(this, new StatFs(root).getAvailableBytes())));
             row.checkedTextView.setChecked(current.startsWith(root));

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AdsConsentCallback;
 import unnamed.AyaCountFilterListener;
-import unnamed.ButtonClickListener2;
+import unnamed.DismissClickListener;
 import unnamed.ClearTextTouchListener;
 import unnamed.DispatchingRunnable;
 import unnamed.ErrorClearingFocusListener;
@@ -183,7 +183,7 @@ public class ActivityBase extends AppCompatActivity {
         // Passing a null listener here lets the custom click listener set below run, so the dialog
         // can stay open on invalid input.
         builder.setPositiveButton(this.getResources().getString(R.string.ok), null);
-        builder.setNegativeButton(this.getResources().getString(R.string.cancel), new ButtonClickListener2(2));
+        builder.setNegativeButton(this.getResources().getString(R.string.cancel), new DismissClickListener(2));
         AlertDialog dialog = builder.create();
         dialog.show();
         // Request focus after show() so the soft keyboard can attach to the aya field.
@@ -457,7 +457,7 @@ public class ActivityBase extends AppCompatActivity {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(getString(R.string.msg_dialog_reading_mode_title));
         builder.setView(v);
-        builder.setNegativeButton(getString(R.string.cancel), new ButtonClickListener2(1));
+        builder.setNegativeButton(getString(R.string.cancel), new DismissClickListener(1));
         builder.setPositiveButton(getString(R.string.ok), new SettingsDialogClickListener(this, rg, checkDontAsk, callback, 0));
         builder.show();
     }

@@ -22,7 +22,6 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -66,7 +65,7 @@ public class ActivityImageShareDetail extends AppCompatActivity
     public AppCompatCheckBox arabicCheckBox, tajweedCheckBox, latinCheckBox, translationCheckBox, badgeCheckBox;
     public AppCompatTextView saysText, translationText, qsText, badgeDomainText;
     public TextViewArabic arabicText;
-    public TextView latinText;
+    public AppCompatTextView latinText;
 
     public String shareMessage = "";
 
@@ -383,11 +382,11 @@ public class ActivityImageShareDetail extends AppCompatActivity
         arabicCheckBox.setChecked(showArabic);
         arabicCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 4));
         tajweedCheckBox.setChecked(showTajweed);
-        tajweedCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 0));
+        tajweedCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 2));
         latinCheckBox.setChecked(showLatin);
         latinCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 1));
         translationCheckBox.setChecked(showTranslation);
-        translationCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 2));
+        translationCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 0));
         badgeCheckBox.setChecked(showBadge);
         badgeCheckBox.setOnCheckedChangeListener(new ImageShareToggleListener(this, 3));
 

@@ -164,8 +164,9 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 
 			FragmentQuranList flg = findViewerFragment();
 			// Pager positions are reversed, so the page index is mapped back through
-			// reversePagerIndex before use.
-			int suraNumber = ActivityQuran.this.reversePagerIndex(position - 1);
+			// reversePagerIndex before use; the unit's first aya gives the sura of a juz or page.
+			MetaData.Mark unitStart = App.instance.metaData.startMarkOf(pagingMode, ActivityQuran.this.reversePagerIndex(position - 1));
+			int suraNumber = unitStart.sura;
 
 			// 2. Posisi audio murattal
 			if (MurattalService.isRunning)
@@ -177,7 +178,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			{
 				murattalPrefsEditor.putInt("jdskj", ActivityQuran.this.pagingMode);
 				murattalPrefsEditor.putInt("uwnsl", suraNumber);
-				murattalPrefsEditor.putInt("mskdj", 1);
+				murattalPrefsEditor.putInt("mskdj", unitStart.aya);
 				murattalPrefsEditor.apply();
 			}
 
@@ -372,8 +373,8 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			downloadDialog.setCancelable(true);
 			downloadDialog.setCanceledOnTouchOutside(false);
 			downloadDialog.setProgress(ActivityQuran.NO_INDEX);
-			// Nilai maksimal awal 0
-			downloadDialog.setMax(0);
+			// Progress is shown in percent
+			downloadDialog.setMax(100);
 			// Mode determinate
 			downloadDialog.setIndeterminate(false);
 			// Matikan teks angka bawaan (biar nggak ada teks "0/100")
@@ -1298,7 +1299,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		{
 			// Ambil daftar folder langsung dari database bookmark
 			QueryBookmark queryBookmark = bookmarkQuery;
-			final int sort = queryBookmark.prefs.getInt("bookmarkSort", 0);
+			final int sort = queryBookmark.preferences.getInt("bookmarkSort", 0);
 			// bookmarkSort: 1 is oldest first, 2 is name A-Z, 3 is name Z-A, and anything else is
 			// newest first.
 			final String orderBy = sort == 1 ? "_id ASC" :
@@ -1679,7 +1680,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		App app = App.instance;
 		String arabic = app.config.arabicScript == 0 ? app.arabicTextPrimary.getText(mark.sura, mark.aya)
 													: app.arabicTextSecondary.getText(mark.sura, mark.aya);
-		String fixedArabic = ReaderFix.fixArabic(App.instance.config.arabicScript, arabic);
+		String fixedArabic = ReaderFix.fixArabicText(App.instance.config.arabicScript, arabic);
 		// These code points are removed or swapped so the text reads correctly outside the app's
 		// own font.
 		String cleaned = fixedArabic.replace("\u066a", "").replace("\u06d0", " \u06dc").replace("\u065f", "")
@@ -1783,11 +1784,8 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 	}
 	public final void removeFromDownloadListeners()
 	{
-		// This calls super.onPause, so the base class's pause work also runs on every unbind and
-		// disconnect.
-		if (downloadService.listeners.indexOf(ActivityQuran.this) > NO_INDEX)
+		if (downloadService.listeners.indexOf(ActivityQuran.this) >= NO_INDEX)
 			downloadService.listeners.remove(ActivityQuran.this);
-		super.onPause();
 	}
 	public final ActivityResultLauncher<String> permissionLauncher =
 		registerForActivityResult(new ActivityResultContracts.RequestPermission(), new QuranCallbacks(this));

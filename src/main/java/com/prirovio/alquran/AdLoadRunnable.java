@@ -1,7 +1,6 @@
 package com.prirovio.alquran;
 
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,7 @@ public final class AdLoadRunnable implements Runnable {
         int adHeight = 50;
         int adWidth = 320;
         Object obj = this.target;
-        // Any kind outside 0 to 13 falls to the default and treats target as an AppCompatActivity.
+        // Any kind outside 0 to 11 falls to the default and treats target as an AppCompatActivity.
         switch (kind) {
             case 0: {
                 ActivityHome home = (ActivityHome) obj;
@@ -108,12 +107,6 @@ public final class AdLoadRunnable implements Runnable {
                 return;
             case 11:
                 ActivityPremiumMonthlyPriceListener.dispatchMonthlyPriceRefresh((ActivityPremiumMonthlyPriceListener) obj);
-                return;
-            case 12:
-                FragmentQuranList.AyaRowHolder.removeHighlight((View) obj);
-                return;
-            case 13:
-                FragmentQuranMushaf$1.clearHighlight((FragmentQuranMushaf$1) obj);
                 return;
             default:
                 InterstitialLoadCallback.handleAdLoaded((AppCompatActivity) obj);

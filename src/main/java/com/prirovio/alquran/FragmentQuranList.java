@@ -306,7 +306,7 @@ public class FragmentQuranList extends Fragment {
                     arabic = ReaderFix.fixArabicText(app.config.arabicScript, arabic);
                     mainArabicOffset = sizeOffset + 2;
                 }
-                String ayaNumber = activity.toArabicDigits(sa.aya);
+                String ayaNumber = ActivityQuran.formatAyaNumber(sa.aya);
 
                 holder.arabic.setGravity(Gravity.RIGHT);
                 holder.arabic.setTextSize(6 + app.config.arabicSize + mainArabicOffset);
@@ -743,7 +743,7 @@ public class FragmentQuranList extends Fragment {
             activity.showAyaActionSheet(view, currentMark, null);
         }
 
-        private void showActionSheet(View view) {
+        void showActionSheet(View view) {
             // In tap mode 2 the sheet only opens on a long press. Header rows and rows without a
             // mark are ignored.
             if (autoScrolling || app.config.tapMode == 2) return;
@@ -803,7 +803,7 @@ public class FragmentQuranList extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        prefs = activity.getSharedPreferences("murattal_audio_by_jdoe", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("murattal_audio_by_dev", Context.MODE_PRIVATE);
         View rootView = inflater.inflate(R.layout.fragment_quranlist, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerQuran);
 
@@ -890,9 +890,8 @@ public class FragmentQuranList extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
                 if (!isResumed()) return;
-                // Child indices are offsets within the visible children, while
-                // findFirstVisibleItemPosition is an adapter position.
-                View topItem = rv.getChildAt(layoutManager.findFirstVisibleItemPosition() + 1);
+                // The row below the first visible one, looked up by adapter position.
+                View topItem = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition() + 1);
                 if (topItem == null) return;
                 LinearLayout flatAngka = topItem.findViewById(R.id.flatAngka);
                 if (flatAngka == null) return;
@@ -913,7 +912,7 @@ public class FragmentQuranList extends Fragment {
         // Rebinds on return so that changed settings take effect, and scrolls back to the initial
         // aya once layout is done.
         if (app == null) app = App.instance;
-        if (prefs == null) prefs = activity.getSharedPreferences("murattal_audio_by_jdoe", Context.MODE_PRIVATE);
+        if (prefs == null) prefs = activity.getSharedPreferences("murattal_audio_by_dev", Context.MODE_PRIVATE);
         if (quranAdapter != null) {
             try {
                 quranAdapter.notifyDataSetChanged();

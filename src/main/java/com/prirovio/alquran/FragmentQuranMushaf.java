@@ -156,7 +156,7 @@ public class FragmentQuranMushaf extends Fragment {
 
         app = App.instance;
         app.config.load(activity);
-        prefs = activity.getSharedPreferences("murattal_audio_by_author", Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences("murattal_audio_by_dev", Context.MODE_PRIVATE);
     }
 
     /**
@@ -467,7 +467,7 @@ public class FragmentQuranMushaf extends Fragment {
                 } else {
                     preEndie = "\u202f";
                 }
-                spannable.append(preEndie).append(activity.toArabicDigits(i));
+                spannable.append(preEndie).append(ActivityQuran.formatAyaNumber(i));
 
                 // The span ends after the aya number and before the thin space, so taps and
                 // highlights cover the text and its number but not the gap to the next aya.

@@ -1,13 +1,9 @@
 package com.prirovio.alquran;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 /**
- * Dispatches one of four actions by kind; obj0 and obj1 must have the types the chosen case casts
+ * Dispatches one of two actions by kind; obj0 and obj1 must have the types the chosen case casts
  * to.
  */
 public final class MultiActionRunnable implements Runnable {
@@ -31,15 +27,6 @@ public final class MultiActionRunnable implements Runnable {
             }
             case 1: {
                 ActivityPTimeMapChooseCitySearchListener.geocodeQuery((ActivityPTimeMapChooseCitySearchListener) obj0, (String) obj1);
-                break;
-            }
-            case 2: {
-                FragmentQuranList$1.updateRecyclerView((FragmentQuranList$1) obj0, (RecyclerView) obj1);
-                break;
-            }
-            default: {
-                // Any kind other than 0 to 2 lands here.
-                FragmentQuranList.AyaRowHolder.updateRowView((FragmentQuranList.AyaRowHolder) obj0, (View) obj1);
                 break;
             }
         }

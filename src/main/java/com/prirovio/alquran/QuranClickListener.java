@@ -40,17 +40,17 @@ public final class QuranClickListener implements View.OnClickListener {
                 // does nothing.
                 if (MurattalService.isRunning) {
                     // Pause playback while the repeater settings are edited
-                    if (MurattalService.status.equals("PLAYING")) {
+                    if (MurattalService.state.equals("PLAYING")) {
                         MediaPlayer player = MurattalService.mediaPlayer;
                         if (player != null) {
                             player.pause();
                         }
                         // Status is set to PAUSE even when mediaPlayer is null, so the
                         // notification and UI show a paused state.
-                        MurattalService.status = "PAUSE";
+                        MurattalService.state = "PAUSE";
                         MurattalService.isRunning = true;
                         MurattalService.updateNotification(quran);
-                        quran.updateMurattalUi();
+                        quran.updatePlayButton();
                     }
                     ViewGroup root = (ViewGroup) quran.findViewById(android.R.id.content);
                     View dialogView = quran.getLayoutInflater().inflate(R.layout.dialog_setting_repeater, root, false);
@@ -59,15 +59,15 @@ public final class QuranClickListener implements View.OnClickListener {
                     builder.setTitle(quran.getResources().getString(R.string.repeater_title));
                     // Defaults cover the first run: from the start of sura 1 to aya 6 of sura 114,
                     // each ayah once and endless overall repeat.
-                    int currentSura = quran.prefs.getInt("uwnsl", 1);
-                    int currentAya = quran.prefs.getInt("mskdj", 1);
-                    int suraStart = quran.prefs.getInt("nldsk", 1);
-                    int ayaStart = quran.prefs.getInt("bisdd", 1);
-                    int suraEnd = quran.prefs.getInt("klsdf", 114);
-                    int ayaEnd = quran.prefs.getInt("nsdkj", 6);
-                    int repeatEachAya = quran.prefs.getInt("ldifj", 1);
-                    int repeatAll = quran.prefs.getInt("dfjnj", 10000);
-                    int speedIndex = quran.prefs.getInt("smrmko", 2);
+                    int currentSura = quran.murattalPrefs.getInt("uwnsl", 1);
+                    int currentAya = quran.murattalPrefs.getInt("mskdj", 1);
+                    int suraStart = quran.murattalPrefs.getInt("nldsk", 1);
+                    int ayaStart = quran.murattalPrefs.getInt("bisdd", 1);
+                    int suraEnd = quran.murattalPrefs.getInt("klsdf", 114);
+                    int ayaEnd = quran.murattalPrefs.getInt("nsdkj", 6);
+                    int repeatEachAya = quran.murattalPrefs.getInt("ldifj", 1);
+                    int repeatAll = quran.murattalPrefs.getInt("dfjnj", 10000);
+                    int speedIndex = quran.murattalPrefs.getInt("smrmko", 2);
                     AppCompatSpinner suraStartSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.spinner_sura_start);
                     ArrayAdapter suraStartAdapter = new ArrayAdapter<>(quran, R.layout.custom_spinner_item_left,
                             App.getSuraNames(quran));
@@ -79,7 +79,7 @@ public final class QuranClickListener implements View.OnClickListener {
                     AppCompatSpinner ayaStartSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.spinner_aya_start);
                     // The sura listener refills the aya spinner for the chosen sura and is given
                     // the stored aya to select.
-                    suraStartSpinner.setOnItemSelectedListener(new ActivityQuran$2(quran, ayaStartSpinner, suraStart, ayaStart));
+                    suraStartSpinner.setOnItemSelectedListener(new AyaStartSpinnerListener(quran, ayaStartSpinner, suraStart, ayaStart));
                     AppCompatSpinner suraEndSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.spinner_sura_end);
                     ArrayAdapter suraEndAdapter = new ArrayAdapter<>(quran, R.layout.custom_spinner_item_left,
                             App.getSuraNames(quran));
@@ -87,7 +87,7 @@ public final class QuranClickListener implements View.OnClickListener {
                     suraEndSpinner.setAdapter(suraEndAdapter);
                     suraEndSpinner.setSelection(suraEnd - 1);
                     AppCompatSpinner ayaEndSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.spinner_aya_end);
-                    suraEndSpinner.setOnItemSelectedListener(new ActivityQuran$3(quran, ayaEndSpinner, suraEnd, ayaEnd));
+                    suraEndSpinner.setOnItemSelectedListener(new AyaEndSpinnerListener(quran, ayaEndSpinner, suraEnd, ayaEnd));
                     AppCompatSpinner repeatEachAyaSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.spinner_repeat_each_aya);
                     String[] repeatEachAyaItems = quran.getResources().getStringArray(R.array.arrRepeatEachAya);
                     ArrayAdapter repeatEachAyaAdapter = new ArrayAdapter<>(quran, R.layout.custom_spinner_item_right,
@@ -125,7 +125,7 @@ public final class QuranClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                FragmentQuranList.AyaRowHolder.onActionButtonClick((FragmentQuranList.AyaRowHolder) obj, v);
+                ((FragmentQuranList.AyaRowHolder) obj).showActionSheet(v);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class TranslationSheetOpener implements View.OnClickListener {
         // Mutable sura and aya pair shared by the adapter, the UI task and both navigation
         // buttons, so moving to another ayah updates them all together.
         int[] param_transl_mark = {this.mark.sura, this.mark.aya};
-        ActivityQuran$7 func_adapter = new ActivityQuran$7(host, param_transl_mark);
+        TranslationAdapter func_adapter = new TranslationAdapter(host, param_transl_mark);
         func_translationPager.setAdapter(func_adapter);
         new TabLayoutMediator(
                 func_tabLayout,

@@ -35,7 +35,7 @@ import unnamed.NotificationChannelFactory;
 public class MurattalService extends Service {
     public static final String CHANNEL_ID = "play_murattal_quran_v2";
     public static final int NOTIFICATION_ID = 7031;
-    public static final float[] SPEEDS = {0.5f, 0.75f, 1f, 1.25f, 1.5f};
+    public static final float[] SPEEDS = {0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
     public static boolean isRunning = false;
     public static String state = "PAUSE";
     public static MediaPlayer mediaPlayer;
@@ -133,6 +133,7 @@ public class MurattalService extends Service {
         releasePlayer();
         isRunning = false;
         state = "PAUSE";
+        prefs(app).edit().putInt("ojddl", 1).putInt("idnfl", 1).apply();
         app.stopService(new Intent(app, MurattalService.class));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) nm.cancel(NOTIFICATION_ID);
@@ -169,7 +170,7 @@ public class MurattalService extends Service {
             int round = prefs.getInt("idnfl", 1);
             int rounds = prefs.getInt("dfjnj", 10000);
             if (rounds != 10000 && round >= rounds) {
-                editor.putInt("idnfl", 1).apply();
+                editor.apply();
                 stop(app);
                 sendPosition(app);
                 return;
