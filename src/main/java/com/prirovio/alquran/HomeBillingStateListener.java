@@ -35,8 +35,12 @@ public class HomeBillingStateListener implements BillingClientStateListener {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) return;
         boolean owned = false;
         for (Purchase purchase : list) {
-            if (purchase.getProducts().contains(productId) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
-                    && Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) owned = true;
+            try {
+                if (purchase.getProducts().contains(productId) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                        && Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) owned = true;
+            } catch (Exception e) {
+                // a purchase that cannot be verified is not owned
+            }
         }
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(flag, owned).apply();
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
 
 import com.prirovio.alquran.interfaces.GetCityVIaHttpInterface;
 import com.prirovio.alquran.utils.AndiUtil;
@@ -22,11 +23,17 @@ import okhttp3.Response;
 public class GetCityViaHttpHelper {
 
     /**
-     * Reverse-geocodes the coordinates through OpenStreetMap's Nominatim service and saves the place to the
-     * prayer prefs. The callback fires once, on an OkHttp thread, with the city or "" on any failure.
+     * Reverse-geocodes the coordinates through the Nominatim-style service at the "cityLookupUrl" setting (unset
+     * by default) and saves the place to the prayer prefs. The callback fires once with the city or "" on any
+     * failure, at once when no service is set.
      */
     public final void loadCityViaHttp(Context context, double latitude, double longitude, GetCityVIaHttpInterface callback) {
-        HttpUrl url = HttpUrl.parse("https://nominatim.openstreetmap.org/reverse").newBuilder()
+        HttpUrl base = HttpUrl.parse(PreferenceManager.getDefaultSharedPreferences(context).getString("cityLookupUrl", ""));
+        if (base == null) {
+            callback.onCityViaHttpLoaded("");
+            return;
+        }
+        HttpUrl url = base.newBuilder()
                 .addQueryParameter("format", "jsonv2")
                 .addQueryParameter("zoom", "10")
                 .addQueryParameter("accept-language", "id")

@@ -6,6 +6,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -32,7 +33,7 @@ public class Security {
     public static boolean verifyPurchase(
             @NonNull String signedData,
             @Nullable String signature
-    ) {
+    ) throws IOException {
         if (!TextUtils.isEmpty(signedData)
                 && !TextUtils.isEmpty(BASE64_PUBLIC_KEY)
                 && !TextUtils.isEmpty(signature)) {
@@ -48,7 +49,7 @@ public class Security {
             } catch (NoSuchAlgorithmException e) {
                 Logger.error(e);
                 return false;
-            } catch (InvalidKeySpecException | IllegalArgumentException e) {
+            } catch (InvalidKeySpecException e) {
                 ErrorTrace.trace(e, "Invalid key specification: ");
                 return false;
             }
