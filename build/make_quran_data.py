@@ -21,7 +21,9 @@ tmp = tempfile.mkdtemp()
 def make(name, columns, rows):
     db = sqlite3.connect(os.path.join(tmp, name))
     keys = ", ".join(c for c in columns if c in ("sura", "aya", "word"))
-    db.execute("CREATE TABLE quran(%s, PRIMARY KEY(%s)) WITHOUT ROWID" % (", ".join(columns), keys))
+    # the key columns are INTEGER so that the app's text query arguments ("sura=?" with "1") compare as numbers
+    cols = ", ".join(c + " INTEGER" if c in ("sura", "aya", "word") else c for c in columns)
+    db.execute("CREATE TABLE quran(%s, PRIMARY KEY(%s)) WITHOUT ROWID" % (cols, keys))
     db.executemany("INSERT INTO quran VALUES(%s)" % ", ".join("?" * len(columns)), rows)
     db.commit()
     db.execute("VACUUM")

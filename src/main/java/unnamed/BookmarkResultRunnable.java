@@ -67,8 +67,6 @@ public final class BookmarkResultRunnable implements Runnable {
                 return fragment.getString(R.string.auth_error_13);
             case 14:
                 return fragment.getString(R.string.auth_error_14);
-            case 15:
-                return fragment.getString(R.string.msg_not_online);
             default:
                 return fragment.getString(R.string.auth_error_15);
         }

@@ -78,6 +78,11 @@ public final class QuranRunnable implements Runnable {
                 }
                 return;
             case 3:
+                // Mushaf pages made before the databases opened are drawn again with their text.
+                for (int p = 0; activityQuran.mushafAdapter != null && p < activityQuran.mushafAdapter.getItemCount(); p++) {
+                    FragmentQuranMushaf page = activityQuran.mushafAdapter.getFragment(p);
+                    if (page != null) page.renderContent();
+                }
                 FragmentQuranList findViewerFragment = activityQuran.findViewerFragment();
                 if (findViewerFragment != null) {
                     findViewerFragment.refreshList();

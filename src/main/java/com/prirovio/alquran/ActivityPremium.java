@@ -295,7 +295,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
                             // An OK result with no details means the product id is not available
                             // from the store for this app.
                             if (productDetails == null || productDetails.isEmpty())
-                                App.showMessage(activity, getString(R.string.premium_error_item_not_found));
+                                runOnUiThread(() -> App.showMessage(activity, getString(R.string.premium_error_item_not_found)));
                             else {
                                 // Only one product was queried, so the first entry is the lifetime
                                 // item.
@@ -316,7 +316,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
 
                         } else {
                             if (billingResult.getDebugMessage() != null && !billingResult.getDebugMessage().isEmpty())
-                                App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage()));
+                                runOnUiThread(() -> App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage())));
                         }
                     }
                 }
@@ -529,7 +529,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
                         List<ProductDetails> productDetails = queryProductDetailsResult.getProductDetailsList();
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if (productDetails == null || productDetails.isEmpty())
-                                App.showMessage(activity, getString(R.string.premium_error_item_not_found));
+                                runOnUiThread(() -> App.showMessage(activity, getString(R.string.premium_error_item_not_found)));
                             else {
                                 ProductDetails productDetails1 = productDetails.get(0);
                                 // Subscriptions must have offer details; a null here throws
@@ -554,7 +554,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
                             }
                         } else {
                             if (billingResult.getDebugMessage() != null && !billingResult.getDebugMessage().isEmpty())
-                                App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage()));
+                                runOnUiThread(() -> App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage())));
                         }
                     }
                 }
@@ -585,7 +585,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
                         List<ProductDetails> productDetails = queryProductDetailsResult.getProductDetailsList();
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             if (productDetails == null || productDetails.isEmpty())
-                                App.showMessage(activity, getString(R.string.premium_error_item_not_found));
+                                runOnUiThread(() -> App.showMessage(activity, getString(R.string.premium_error_item_not_found)));
                             else {
                                 ProductDetails productDetails1 = productDetails.get(0);
                                 Objects.requireNonNull(productDetails1.getSubscriptionOfferDetails());
@@ -610,7 +610,7 @@ public class ActivityPremium extends AppCompatActivity implements PurchasesUpdat
 
                         } else {
                             if (billingResult.getDebugMessage() != null && !billingResult.getDebugMessage().isEmpty())
-                                App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage()));
+                                runOnUiThread(() -> App.showAlertMessage(activity, getString(R.string.premium_error_with_debug, billingResult.getDebugMessage())));
                         }
                     }
                 }

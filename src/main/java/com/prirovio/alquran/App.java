@@ -46,6 +46,8 @@ public class App extends Application {
 
     public void refresh(Context context) {
         config.load(context);
+        translationPrimary.openDatabase(new File(getDatabaseDir(context), "translation-one.db").toString());
+        translationSecondary.openDatabase(new File(getDatabaseDir(context), "translation-two.db").toString());
     }
 
     public static void showToast(Context context, String message) {

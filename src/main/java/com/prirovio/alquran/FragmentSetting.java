@@ -149,7 +149,7 @@ public class FragmentSetting extends PreferenceFragmentCompat
         File folder = new File(App.getQariPath(context), name.substring(0, name.length() - 4));
         Context appContext = context.getApplicationContext();
         new Thread(() -> {
-            boolean success = true;
+            boolean success = false;
             try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip.toPath()))) {
                 folder.mkdirs();
                 byte[] buffer = new byte[8192];
@@ -158,6 +158,7 @@ public class FragmentSetting extends PreferenceFragmentCompat
                     try (OutputStream out = new FileOutputStream(new File(folder, new File(entry.getName()).getName()))) {
                         for (int n = in.read(buffer); n > 0; n = in.read(buffer)) out.write(buffer, 0, n);
                     }
+                    success = true;
                 }
             } catch (Exception e) {
                 success = false;

@@ -3,56 +3,304 @@ package com.prirovio.alquran;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.ScaleXSpan;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.tabs.TabLayout;
+import com.prirovio.alquran.data.MetaData;
+import com.prirovio.alquran.services.SingleDownloadService;
+import com.prirovio.alquran.tajweed.model.TajweedResult;
+import com.prirovio.alquran.tajweed.oqbk.IdghamWithGhunnaRule;
+import com.prirovio.alquran.tajweed.oqbk.IdghamWithoutGhunnaRule;
+import com.prirovio.alquran.tajweed.oqbk.IqlabRule;
+import com.prirovio.alquran.tajweed.oqbk.QalqalahRule;
+import com.prirovio.alquran.tajweed.oqbk.TajweedRule;
 import com.prirovio.alquran.utils.GzipBaseData;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+/** Quran data, the mushaf (page) reader and tajweed colouring with its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MushafTest {
+    App app;
 
-    static void idle(int times) throws Exception {
-        for (int k = 0; k < times; k++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+    @Before
+    public void setUp() {
+        app = (App) RuntimeEnvironment.getApplication();
+        // the reader binds the download service; Robolectric hands over the binder the service gives
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SingleDownloadService.class),
+                Robolectric.setupService(SingleDownloadService.class).onBind(null));
     }
 
-    static List<TextView> textViews(View v, List<TextView> out) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add((TextView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textViews(((ViewGroup) v).getChildAt(i), out);
+    static void idle(int times) throws Exception {
+        for (int k = 0; k < times; k++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+    }
+
+    ActivityQuran openReader(int readingMode, int paging, int sura, int aya) throws Exception {
+        assertTrue(GzipBaseData.extractData(app));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("readingMode", readingMode).commit();
+        Intent i = new Intent(app, ActivityQuran.class).putExtra("PAGING", paging).putExtra("SURA", sura).putExtra("AYA", aya);
+        ActivityQuran a = Robolectric.buildActivity(ActivityQuran.class, i).setup().visible().get();
+        idle(25);
+        return a;
+    }
+
+    static FragmentQuranMushaf shownPage(ActivityQuran a) {
+        FragmentQuranMushaf f = a.findMushafFragment();
+        assertNotNull(f);
+        return f;
+    }
+
+    static List<TextView> ayaViews(FragmentQuranMushaf f) {
+        List<TextView> out = new ArrayList<>();
+        for (int i = 0; i < f.contentLayout.getChildCount(); i++) {
+            View v = f.contentLayout.getChildAt(i);
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && ((Spanned) ((TextView) v).getText()).getSpans(0, 1, FragmentQuranMushaf.AyaClickableSpan.class).length > 0)
+                out.add((TextView) v);
+        }
+        return out;
+    }
+
+    static List<String> childTexts(FragmentQuranMushaf f) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < f.contentLayout.getChildCount(); i++) {
+            View v = f.contentLayout.getChildAt(i);
+            if (v.findViewById(R.id.suraType) != null)
+                out.add(((TextView) v.findViewById(R.id.suraType)).getText() + "/" + ((TextView) v.findViewById(R.id.suraAyaCount)).getText());
+            else if (v instanceof TextView && ayaViews(f).contains(v)) out.add("ayas");
+            else if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    /** The texts coloured with the given colour resource on the page shown. */
+    List<String> coloured(ActivityQuran a, int colorRes) {
+        int color = ContextCompat.getColor(app, colorRes);
+        List<String> out = new ArrayList<>();
+        for (TextView tv : ayaViews(shownPage(a))) {
+            Spanned s = (Spanned) tv.getText();
+            for (ForegroundColorSpan span : s.getSpans(0, s.length(), ForegroundColorSpan.class))
+                if (span.getForegroundColor() == color) out.add(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString());
+        }
+        return out;
+    }
+
+    void goToPage(ActivityQuran a, int page) throws Exception {
+        a.findViewById(R.id.buttonGoToSura).performClick();
+        idle(2);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TabLayout) dialog.findViewById(R.id.tab_goto)).getTabAt(2).select();
+        ((TextView) dialog.findViewById(R.id.edit_halaman)).setText("" + page);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(25);
+    }
+
+    @Test
+    public void firstRunExtractsTheDatabasesAndTheTextSourcesAnswer() throws Exception {
+        File marker = new File(App.getDataPath(app), "versi198.txt");
+        assertFalse(marker.exists());
+        ActivityQuran a = openReader(0, 1, 1, 1);
+        assertTrue(marker.exists());
+        for (String db : new String[]{"al-quran-indopak.db", "al-quran-utsmani.db", "translation-one.db", "translation-two.db", "latin.db", "wbw.db"})
+            assertTrue(db, new File(App.getDatabaseDir(app), db).length() > 0);
+        assertNotNull(a);
+        // the reader's own start opened every source (QuranRunnable 0)
+        System.out.println("DB " + app.arabicTextPrimary.database + " " + app.arabicTextPrimary.getText(1, 1));
+        assertTrue(app.arabicTextPrimary.getText(1, 1).startsWith("بِسۡمِ"));
+        assertTrue(app.arabicTextSecondary.getText(2, 255).startsWith("\u0671\u0644\u0644\u0651\u064e\u0647\u064f "));
+        assertEquals("مِنَ ٱلۡجِنَّةِ وَٱلنَّاسِ", app.arabicTextSecondary.getText(114, 6));
+        assertEquals("Dengan nama Allah Yang Maha Pengasih, Maha Penyayang", app.translationPrimary.getText(1, 1));
+        assertTrue(app.translationSecondary.getText(2, 255).startsWith("Allah - there is no deity except Him"));
+        assertEquals("From among the jinn and mankind", app.translationSecondary.getText(114, 6));
+        assertTrue(app.latinPrimary.getText(2, 255).startsWith("Allahu la ilaha illa huwa"));
+        assertEquals("", app.translationPrimary.getText(115, 1));
+        try (android.database.Cursor c = app.quranWord.database.rawQuery("select ar, tr from quran where sura=? and aya=? order by word", new String[]{"1", "1"})) {
+            assertEquals(4, c.getCount());
+            c.moveToLast();
+            assertEquals("ٱلرَّحِيمِ", c.getString(0));
+        }
+    }
+
+    @Test
+    public void metaDataTablesAndBoundaries() {
+        MetaData m = app.metaData;
+        assertEquals(114, m.countOf(1));
+        assertEquals(30, m.countOf(2));
+        assertEquals(604, m.countOf(3));
+        int total = 0;
+        for (MetaData.Sura s : m.suras) total += s.ayas;
+        assertEquals(6236, total);
+        assertEquals(1, m.suraInfo(2).type);
+        assertEquals(0, m.suraInfo(96).type);
+        // a unit starts at its first aya and the aya before belongs to the unit before
+        assertEquals(2, m.positionOf(2, 2, 142));
+        assertEquals(1, m.positionOf(2, 2, 141));
+        assertEquals(42, m.positionOf(3, 2, 255));
+        assertEquals(50, m.positionOf(3, 3, 1));
+        assertEquals(49, m.positionOf(3, 2, 286));
+        assertEquals(604, m.positionOf(3, 114, 6));
+        assertEquals(30, m.positionOf(2, 114, 6));
+        assertEquals(7, m.positionOf(1, 7, 206));
+        // the end of a unit is the aya before the next start, across a sura boundary, or the last aya
+        MetaData.Mark e = m.getEndMark(3, 49);
+        assertEquals("2:286", e.sura + ":" + e.aya);
+        e = m.getEndMark(3, 1);
+        assertEquals("1:7", e.sura + ":" + e.aya);
+        e = m.getEndMark(2, 1);
+        assertEquals("2:141", e.sura + ":" + e.aya);
+        e = m.getEndMark(3, 604);
+        assertEquals("114:6", e.sura + ":" + e.aya);
+        e = m.getEndMark(1, 9);
+        assertEquals("9:129", e.sura + ":" + e.aya);
+        MetaData.Mark s = m.startMarkOf(3, 604);
+        assertEquals("112:1", s.sura + ":" + s.aya);
+        s = m.startMarkOf(2, 30);
+        assertEquals("78:1", s.sura + ":" + s.aya);
+        assertEquals("QS. Al-Baqarah:255", m.getMarkTitle(app, new MetaData.Mark(2, 255)));
+    }
+
+    @Test
+    public void mushafModeShowsPagesTurnsGoesToPageAndSelectsTappedAya() throws Exception {
+        ActivityQuran a = openReader(0, 1, 1, 1);
+        // the toolbar toggle switches the list reader to the mushaf
+        a.findViewById(R.id.buttonToggleMushaf).performClick();
+        idle(25);
+        assertEquals(1, app.config.readingMode);
+        TextView title = a.findViewById(R.id.titleBar);
+        assertEquals("Page 1", title.getText().toString());
+        FragmentQuranMushaf page = shownPage(a);
+        assertEquals(1, page.page);
+        // Al-Fatihah: its header, no separate bismillah, its seven ayas centred
+        assertEquals(List.of("Makkiyah/7 Aya", "ayas"), childTexts(page));
+        TextView ayas = ayaViews(page).get(0);
+        assertEquals(7, ((Spanned) ayas.getText()).getSpans(0, ayas.length(), FragmentQuranMushaf.AyaClickableSpan.class).length);
+        assertEquals(Gravity.CENTER, ayas.getGravity() & Gravity.CENTER);
+
+        // swiping left turns to the next page (the pager runs right to left)
+        a.viewPager.setCurrentItem(a.viewPager.getCurrentItem() - 1);
+        idle(10);
+        assertEquals("Page 2", title.getText().toString());
+        assertEquals(2, shownPage(a).page);
+
+        goToPage(a, 604);
+        assertEquals("Page 604", title.getText().toString());
+        page = shownPage(a);
+        assertEquals(List.of("Makkiyah/4 Aya", "5", "ayas", "Makkiyah/5 Aya", "5", "ayas", "Makkiyah/6 Aya", "5", "ayas"), childTexts(page));
+        assertEquals(Layout.JUSTIFICATION_MODE_INTER_WORD, ayaViews(page).get(2).getJustificationMode());
+
+        goToPage(a, 50);
+        assertEquals("Page 50", title.getText().toString());
+        page = shownPage(a);
+        assertEquals(50, page.page);
+        assertEquals("Madaniyah/200 Aya", childTexts(page).get(0));
+
+        // a tap on the text selects the aya under the finger and opens its action sheet
+        TextView tv = ayaViews(page).get(0);
+        Spanned text = (Spanned) tv.getText();
+        FragmentQuranMushaf.AyaClickableSpan first = text.getSpans(0, text.length(), FragmentQuranMushaf.AyaClickableSpan.class)[0];
+        Layout layout = tv.getLayout();
+        float x = layout.getPrimaryHorizontal(first.start + 3) + tv.getTotalPaddingLeft();
+        float y = layout.getLineTop(layout.getLineForOffset(first.start + 3)) + tv.getTotalPaddingTop() + 2;
+        System.out.println("TAP x=" + x + " y=" + y + " w=" + tv.getWidth() + " h=" + tv.getHeight() + " lines=" + layout.getLineCount() + " off=" + layout.getOffsetForHorizontal(0, x - tv.getTotalPaddingLeft()) + " first=" + first.start + "-" + first.end + " len=" + text.length() + " shown=" + tv.isShown() + " mm=" + tv.getMovementMethod());
+        long t = SystemClock.uptimeMillis();
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
+        BackgroundColorSpan[] marked = text.getSpans(0, text.length(), BackgroundColorSpan.class);
+        assertEquals(1, marked.length);
+        assertEquals(first.start, text.getSpanStart(marked[0]));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(((TextView) sheet.findViewById(R.id.actTitle)).getText().toString().contains("Ali 'Imran"));
+    }
+
+    @Test
+    public void tajweedColoursTheRuleLettersAndTheSettingsSwitchTurnsARuleOff() throws Exception {
+        ActivityQuran a = openReader(1, 3, 2, 6);
+        assertEquals(3, shownPage(a).page);
+        // 2:6 anżartahum: ikhfa of the nun before dhal; 2:7 abṣārihim: qalqalah on the ba with sukun;
+        // 2:10 alīmum bimā: iqlab; fī qulūbihim maraḍ: idgham mimi; 2:8 hum bimu'minīn: ikhfa syafawi
+        System.out.println("IKHFA " + coloured(a, R.color.tajwidIkhfa) + " Q " + coloured(a, R.color.tajwidQalqalah) + " IQ " + coloured(a, R.color.tajwidIqlab) + " IM " + coloured(a, R.color.tajwidIdghamMimi) + " IS " + coloured(a, R.color.tajwidIkhfaSyafawi));
+        assertTrue(coloured(a, R.color.tajwidIkhfa).contains("نذَ"));
+        assertTrue(coloured(a, R.color.tajwidQalqalah).contains("بۡ"));
+        assertTrue(coloured(a, R.color.tajwidIqlab).contains("مُۢ بِ"));
+        assertTrue(coloured(a, R.color.tajwidIdghamMimi).contains("م مَّ"));
+        assertTrue(coloured(a, R.color.tajwidIkhfaSyafawi).contains("م بِ"));
+        assertTrue(coloured(a, R.color.tajwidGhunna).contains("\u0646\u0651\u064e"));
+
+        // settings > tajweed: the examples show the rule colours; the iqlab switch is turned off
+        ActivitySetting s = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        idle(5);
+        PreferenceFragmentCompat main = (PreferenceFragmentCompat) s.getSupportFragmentManager().findFragmentById(R.id.content_setting);
+        main.findPreference("tajweed").performClick();
+        idle(5);
+        FragmentSettingTajweed tajweed = (FragmentSettingTajweed) s.getSupportFragmentManager().findFragmentById(R.id.content_setting);
+        View root = tajweed.requireView();
+        Spanned example = (Spanned) ((TextView) root.findViewById(R.id.exampleIqlab)).getText();
+        assertEquals(ContextCompat.getColor(app, R.color.tajwidIqlab), example.getSpans(0, example.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        SwitchMaterial iqlab = root.findViewById(R.id.switchIqlab);
+        assertTrue(iqlab.isChecked());
+        iqlab.performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tjwIqlab", true));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tjwIkhfa", false));
+
+        // back in the reader: no iqlab colour, the other rules stay
+        ActivityQuran again = openReader(1, 3, 2, 6);
+        assertTrue(coloured(again, R.color.tajwidIqlab).isEmpty());
+        assertTrue(coloured(again, R.color.tajwidIkhfa).contains("نذَ"));
+        // the screen reopened shows the switch as it was left
+        s = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        idle(5);
+        ((PreferenceFragmentCompat) s.getSupportFragmentManager().findFragmentById(R.id.content_setting)).findPreference("tajweed").performClick();
+        idle(5);
+        assertFalse(((SwitchMaterial) s.findViewById(R.id.switchIqlab)).isChecked());
+    }
+
+    static List<String> matches(TajweedRule rule, String text) {
+        List<String> out = new ArrayList<>();
+        for (TajweedResult r : rule.findMatches(text)) out.add(text.substring(r.start, r.end));
         return out;
     }
 
     @Test
-    public void explore() throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertTrue(GzipBaseData.extractData(app));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("readingMode", 1).commit();
-        Intent i = new Intent(app, ActivityQuran.class).putExtra("PAGING", 3).putExtra("SURA", 2).putExtra("AYA", 6).putExtra("FLASH_AYA", true);
-        ActivityQuran a = Robolectric.buildActivity(ActivityQuran.class, i).setup().visible().get();
-        idle(30);
-        for (TextView t : textViews(a.getWindow().getDecorView(), new ArrayList<>())) {
-            CharSequence s = t.getText();
-            System.out.println("TV " + t.getClass().getName() + " w=" + t.getWidth() + " lines=" + t.getLineCount() + " : " + s.toString().substring(0, Math.min(80, s.length())));
-            if (s instanceof Spanned) {
-                Spanned sp = (Spanned) s;
-                System.out.println("  fg=" + sp.getSpans(0, s.length(), ForegroundColorSpan.class).length + " scale=" + sp.getSpans(0, s.length(), ScaleXSpan.class).length + " tag=" + t.getTag());
-            }
-        }
+    public void tajweedRuleBranches() {
+        // iqlab written as a vowel, small mim and silent alif (4:58 samī'am baṣīrā) reaches the ba
+        assertEquals(List.of("عَۢا بَ"), matches(new IqlabRule(), "إِنَّ ٱللَّهَ كَانَ سَمِيعَۢا بَصِيرٗا"));
+        // a tanwin's silent alif is passed over to the merging letter (2:22 rizqal lakum)
+        assertEquals(List.of("قٗا لَّ"), matches(new IdghamWithoutGhunnaRule(), "رِزۡقٗا لَّكُمۡۖ"));
+        // a pause mark between tanwin and the next letter: no merging (2:7 ghishāwah, walahum)
+        assertEquals(List.of(), matches(new IdghamWithGhunnaRule(), "عَلَىٰٓ أَبۡصَٰرِهِمۡ غِشَٰوَةٞۖ وَلَهُمۡ"));
+        // qalqalah: a dal merging into a doubled ta has none (2:256 qat tabayyana); one match per
+        // letter with sukun, and one at the end of the text (112:3, 112:1)
+        assertEquals(List.of(), matches(new QalqalahRule(), "فِي ٱلدِّينِۖ قَد تَّبَيَّنَ ٱلرُّشۡدُ مِنَ ٱلۡغَيِّۚ"));
+        assertEquals(List.of("دۡ", "دۡ"), matches(new QalqalahRule(), "لَمۡ يَلِدۡ وَلَمۡ يُولَدۡ"));
+        assertEquals(List.of("دٌ"), matches(new QalqalahRule(), "قُلۡ هُوَ ٱللَّهُ أَحَدٌ"));
     }
 }

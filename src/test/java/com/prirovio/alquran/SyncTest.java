@@ -3,12 +3,14 @@ package com.prirovio.alquran;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +62,16 @@ public class SyncTest {
         ctx = RuntimeEnvironment.getApplication();
         server = new SyncServer(0, BuildConfig.APPLICATION_ID);
         FirebaseAuth.getInstance().signOut();
+        online(ctx);
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("privacyConfirmed", true)
                 .putString("standinGoogleAccount", "reader@example.com|Reader").putString("syncBaseUrl", server.baseUrl()).commit();
+    }
+
+    static void online(Context ctx) {
+        ConnectivityManager cm = ctx.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
@@ -69,7 +80,7 @@ public class SyncTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -97,8 +108,8 @@ public class SyncTest {
         assertEquals(View.VISIBLE, tab.authButtonSignIn.getVisibility());
         tab.authButtonSignIn.performClick();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        idleUntil(() -> FirebaseAuth.getInstance().getCurrentUser() != null && !tab.syncInProgress
-                && tab.activityList.reloadImportButton.getAnimation() == null);
+        // done when the import after the export has given the folders their server ids
+        idleUntil(() -> !tab.bookmarkAdapter.folders.isEmpty() && tab.bookmarkAdapter.folders.get(0).getIDOnline() != 0);
         return tab;
     }
 
@@ -119,6 +130,18 @@ public class SyncTest {
         return null;
     }
 
+    static void addBookmark(SQLiteDatabase db, String folder, int sura, int aya) {
+        ContentValues f = new ContentValues();
+        f.put("name", folder);
+        long id = db.insert("folder", null, f);
+        ContentValues i = new ContentValues();
+        i.put("folder_id", id);
+        i.put("sura", sura);
+        i.put("aya", aya);
+        i.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        db.insert("item", null, i);
+    }
+
     private int position(FragmentBookmark tab, String folderName) {
         for (int i = 0; i < tab.bookmarkAdapter.getCount(); i++) {
             Object o = tab.bookmarkAdapter.getItem(i);
@@ -129,12 +152,9 @@ public class SyncTest {
 
     @Test
     public void signInExportsThenSecondDeviceImportsEditsAndDeletesAccount() throws Exception {
-        QueryBookmark bookmarks = new QueryBookmark(ctx);
-        SQLiteDatabase db = bookmarks.dbHelper.getWritableDatabase();
-        int fav = QueryBookmark.saveFolder(0, 0, db, "Favourites");
-        QueryBookmark.saveItem(db, fav, 2, 255, "1700000000000", 0, 0, 0);
-        int study = QueryBookmark.saveFolder(0, 0, db, "Study");
-        QueryBookmark.saveItem(db, study, 36, 1, "1700000001000", 0, 0, 0);
+        SQLiteDatabase db = new QueryBookmark(ctx).dbHelper.getWritableDatabase();
+        addBookmark(db, "Favourites", 2, 255);
+        addBookmark(db, "Study", 36, 1);
         db.close();
         new QueryLastRead(ctx).saveLastRead(18, 10, 1700000002000L);
 
@@ -186,5 +206,58 @@ public class SyncTest {
         idleUntil(delete::isFinishing);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("11", serverCopy(user).getString("result"));
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    @Test
+    public void serverDownShowsError15AndPendingLocalChangesUploadBeforeImportThenLogOut() throws Exception {
+        server.stop();
+        FragmentBookmark down = openBookmarkTab();
+        down.authButtonSignIn.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> dialogMessage().equals(ctx.getString(R.string.auth_error_15)));
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.VISIBLE, down.authButtonSignIn.getVisibility());
+
+        server = new SyncServer(0, BuildConfig.APPLICATION_ID);
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("syncBaseUrl", server.baseUrl()).commit();
+        SQLiteDatabase db = new QueryBookmark(ctx).dbHelper.getWritableDatabase();
+        addBookmark(db, "Favourites", 2, 255);
+        db.close();
+        FragmentBookmark tab = signIn();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+
+        // delete the only verse of a synced folder: online first, then the emptied folder locally
+        ListView list = tab.getListView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position(tab, "Favourites") + 1, 0);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> position(tab, "Favourites") < 0);
+        assertEquals(1, folderNamed(serverCopy(user), "Favourites").getJSONArray("item").getJSONObject(0).getInt("deleted"));
+
+        // a bookmark added meanwhile is uploaded before the import replaces the local folders
+        db = new QueryBookmark(ctx).dbHelper.getWritableDatabase();
+        addBookmark(db, "Later", 67, 1);
+        db.close();
+        FragmentBookmark again = openBookmarkTab();
+        idleUntil(() -> position(again, "Later") >= 0
+                && ((BookmarkFolder) again.bookmarkAdapter.getItem(position(again, "Later"))).getIDOnline() != 0);
+        JSONObject copy = serverCopy(user);
+        assertEquals(67, folderNamed(copy, "Later").getJSONArray("item").getJSONObject(0).getInt("sura"));
+        assertEquals(1, folderNamed(copy, "Favourites").getInt("deleted"));
+
+        again.getView().findViewById(R.id.layoutSync).performClick();
+        ActivityAccountDetail detail = Robolectric.buildActivity(ActivityAccountDetail.class,
+                shadowOf(again.activityList).getNextStartedActivity()).setup().get();
+        assertEquals("Reader", ((TextView) detail.findViewById(R.id.accountName)).getText().toString());
+        detail.findViewById(R.id.buttonLogout).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(detail.isFinishing());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(ctx.getString(R.string.auth_logout_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -70,7 +70,6 @@ public class MyConfigQuran {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("readingMode", readingMode)
                 .putBoolean("dontAskReadingMode", dontAskReadingMode)
-                .putInt("searchScope", searchScope)
                 .apply();
     }
 

@@ -15,10 +15,14 @@ public class SuraFinder {
         return s.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{Nd}]", "");
     }
 
-    /** The sura number 1..114, or -1 when no name matches. */
+    /** The sura number 1..114 for a name or number, with or without a leading "surah", or -1. */
     public int findSura(String query) {
-        String q = key(query);
+        String q = key(query.replaceFirst("(?i)^\\s*(?:surah|sura|surat|sourate|chapter|qs)\\.?\\s+", ""));
         if (q.isEmpty()) return -1;
+        if (q.matches("\\d{1,3}")) {
+            int n = Integer.parseInt(q);
+            return n >= 1 && n <= 114 ? n : -1;
+        }
         String[] names = App.instance.getResources().getStringArray(R.array.sura_name);
         for (int i = 0; i < names.length; i++) {
             String name = names[i];

@@ -64,7 +64,7 @@ public class AlarmSholatReceiver extends BroadcastReceiver {
                 .setAutoCancel(!ongoing)
                 .setOngoing(ongoing);
         if (ongoing) {
-            Intent stop = new Intent(AdzanService.ACTION_STOP).setPackage("com.prirovio.alquran.id");
+            Intent stop = new Intent(AdzanService.ACTION_STOP).setPackage(context.getPackageName());
             builder.addAction(0, context.getString(R.string.ptime_stop_adzan),
                     PendingIntent.getBroadcast(context, 1, stop, PendingIntent.FLAG_IMMUTABLE));
         }

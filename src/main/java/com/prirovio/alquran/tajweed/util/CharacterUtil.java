@@ -43,10 +43,10 @@ public class CharacterUtil {
 
     /**
      * Index of the letter the rule looks at after letters[0], 0 if none is in the array. A silent alif
-     * or alif maqsura written after a tanwin is passed over.
+     * or alif maqsura written after a tanwin (or a vowel with the small mim of iqlab) is passed over.
      */
     public static int nextLetterIndex(int[] letters) {
-        boolean tanwin = isTanwin(letters[0]);
+        boolean tanwin = isTanwin(letters[0]) || letters[1] == 0x06E2;
         // the last slot is left out: the rules also read the char after the letter
         for (int i = 1; i < letters.length - 1 && letters[i] != 0; i++) {
             if (!isLetter(letters[i])) continue;
