@@ -404,9 +404,9 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 			Bundle data = intent.getExtras();
 			if (data != null)
 			{
-				// The registering context is cast directly to ActivityQuran, so this receiver may
-				// only be registered on this activity.
-				if (!((ActivityQuran) context).isFinishing())
+				// Registered on this activity only; the activity itself is checked, as the context
+				// handed in may be its base context.
+				if (!ActivityQuran.this.isFinishing())
 				{
 					ActivityQuran.this.updatePlayerArea();
 					ActivityQuran.this.updatePlayButton();
@@ -475,7 +475,7 @@ public class ActivityQuran extends ActivityBase implements CheckServerInterface,
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			if (!((ActivityQuran) context).isFinishing())
+			if (!ActivityQuran.this.isFinishing())
 			{
 				ActivityQuran.this.updatePlayerArea();
 			}

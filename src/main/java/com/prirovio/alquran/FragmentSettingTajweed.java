@@ -92,7 +92,7 @@ public class FragmentSettingTajweed extends Fragment
 					"line-height: 22px; " +
 					"font-size: 12px; " +
 					"color:",
-				darkMode ? "#595959" : "#E0E0E0",
+				darkMode ? "#E0E0E0" : "#595959",
 				"}" +
 				"body .arabic{font-family: qalammajeed3; font-size: 16px;}" +
 				"body i .arabic{font-style: normal;}" +

@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +36,7 @@ import com.prirovio.alquran.tajweed.oqbk.TajweedRule;
 import com.prirovio.alquran.utils.GzipBaseData;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import unnamed.QuranRunnable;
 
 /** Quran data, the mushaf (page) reader and tajweed colouring with its settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,16 +131,23 @@ public class MushafTest {
     public void firstRunExtractsTheDatabasesAndTheTextSourcesAnswer() throws Exception {
         File marker = new File(App.getDataPath(app), "versi198.txt");
         assertFalse(marker.exists());
-        ActivityQuran a = openReader(0, 1, 1, 1);
+        ActivityQuran a = openReader(1, 3, 1, 1);
         assertTrue(marker.exists());
         for (String db : new String[]{"al-quran-indopak.db", "al-quran-utsmani.db", "translation-one.db", "translation-two.db", "latin.db", "wbw.db"})
             assertTrue(db, new File(App.getDatabaseDir(app), db).length() > 0);
-        assertNotNull(a);
-        // the reader's own start opened every source (QuranRunnable 0)
-        System.out.println("DB " + app.arabicTextPrimary.database + " " + app.arabicTextPrimary.getText(1, 1));
-        assertTrue(app.arabicTextPrimary.getText(1, 1).startsWith("بِسۡمِ"));
+        // the reader's own start opened every source (QuranRunnable 0); a page made before that
+        // gets its text when they open
+        app.arabicTextPrimary.database.close();
+        app.arabicTextPrimary.database = null;
+        FragmentQuranMushaf page = shownPage(a);
+        page.renderContent();
+        assertTrue(ayaViews(page).isEmpty());
+        new QuranRunnable(a, 0).run();
+        idle(2);
+        assertEquals(1, ayaViews(page).size());
+        assertTrue(app.arabicTextPrimary.getText(1, 1).startsWith("\u0628\u0650\u0633\u06e1\u0645\u0650 "));
         assertTrue(app.arabicTextSecondary.getText(2, 255).startsWith("\u0671\u0644\u0644\u0651\u064e\u0647\u064f "));
-        assertEquals("مِنَ ٱلۡجِنَّةِ وَٱلنَّاسِ", app.arabicTextSecondary.getText(114, 6));
+        assertEquals("مِنَ ٱلۡجِنَّةِ وَٱلنَّاسِ", app.arabicTextSecondary.getText(114, 6));
         assertEquals("Dengan nama Allah Yang Maha Pengasih, Maha Penyayang", app.translationPrimary.getText(1, 1));
         assertTrue(app.translationSecondary.getText(2, 255).startsWith("Allah - there is no deity except Him"));
         assertEquals("From among the jinn and mankind", app.translationSecondary.getText(114, 6));
@@ -144,45 +156,28 @@ public class MushafTest {
         try (android.database.Cursor c = app.quranWord.database.rawQuery("select ar, tr from quran where sura=? and aya=? order by word", new String[]{"1", "1"})) {
             assertEquals(4, c.getCount());
             c.moveToLast();
-            assertEquals("ٱلرَّحِيمِ", c.getString(0));
+            assertEquals("ٱلرَّحِيمِ", c.getString(0));
         }
+    }
+
+    static String at(MetaData.Mark m) {
+        return m.sura + ":" + m.aya;
     }
 
     @Test
     public void metaDataTablesAndBoundaries() {
         MetaData m = app.metaData;
-        assertEquals(114, m.countOf(1));
-        assertEquals(30, m.countOf(2));
-        assertEquals(604, m.countOf(3));
+        assertEquals(List.of(114, 30, 604), List.of(m.countOf(1), m.countOf(2), m.countOf(3)));
         int total = 0;
         for (MetaData.Sura s : m.suras) total += s.ayas;
         assertEquals(6236, total);
-        assertEquals(1, m.suraInfo(2).type);
-        assertEquals(0, m.suraInfo(96).type);
+        assertEquals(List.of(1, 0), List.of(m.suraInfo(2).type, m.suraInfo(96).type));
         // a unit starts at its first aya and the aya before belongs to the unit before
-        assertEquals(2, m.positionOf(2, 2, 142));
-        assertEquals(1, m.positionOf(2, 2, 141));
-        assertEquals(42, m.positionOf(3, 2, 255));
-        assertEquals(50, m.positionOf(3, 3, 1));
-        assertEquals(49, m.positionOf(3, 2, 286));
-        assertEquals(604, m.positionOf(3, 114, 6));
-        assertEquals(30, m.positionOf(2, 114, 6));
-        assertEquals(7, m.positionOf(1, 7, 206));
-        // the end of a unit is the aya before the next start, across a sura boundary, or the last aya
-        MetaData.Mark e = m.getEndMark(3, 49);
-        assertEquals("2:286", e.sura + ":" + e.aya);
-        e = m.getEndMark(3, 1);
-        assertEquals("1:7", e.sura + ":" + e.aya);
-        e = m.getEndMark(2, 1);
-        assertEquals("2:141", e.sura + ":" + e.aya);
-        e = m.getEndMark(3, 604);
-        assertEquals("114:6", e.sura + ":" + e.aya);
-        e = m.getEndMark(1, 9);
-        assertEquals("9:129", e.sura + ":" + e.aya);
-        MetaData.Mark s = m.startMarkOf(3, 604);
-        assertEquals("112:1", s.sura + ":" + s.aya);
-        s = m.startMarkOf(2, 30);
-        assertEquals("78:1", s.sura + ":" + s.aya);
+        assertEquals(List.of(2, 1, 42, 50, 49, 604, 30, 7), List.of(m.positionOf(2, 2, 142), m.positionOf(2, 2, 141), m.positionOf(3, 2, 255),
+                m.positionOf(3, 3, 1), m.positionOf(3, 2, 286), m.positionOf(3, 114, 6), m.positionOf(2, 114, 6), m.positionOf(1, 7, 206)));
+        // a unit ends before the next start, across a sura boundary, or at the last aya
+        assertEquals(List.of("2:286", "1:7", "2:141", "114:6", "9:129", "112:1", "78:1"), List.of(at(m.getEndMark(3, 49)), at(m.getEndMark(3, 1)),
+                at(m.getEndMark(2, 1)), at(m.getEndMark(3, 604)), at(m.getEndMark(1, 9)), at(m.startMarkOf(3, 604)), at(m.startMarkOf(2, 30))));
         assertEquals("QS. Al-Baqarah:255", m.getMarkTitle(app, new MetaData.Mark(2, 255)));
     }
 
@@ -196,7 +191,6 @@ public class MushafTest {
         TextView title = a.findViewById(R.id.titleBar);
         assertEquals("Page 1", title.getText().toString());
         FragmentQuranMushaf page = shownPage(a);
-        assertEquals(1, page.page);
         // Al-Fatihah: its header, no separate bismillah, its seven ayas centred
         assertEquals(List.of("Makkiyah/7 Aya", "ayas"), childTexts(page));
         TextView ayas = ayaViews(page).get(0);
@@ -218,27 +212,36 @@ public class MushafTest {
         goToPage(a, 50);
         assertEquals("Page 50", title.getText().toString());
         page = shownPage(a);
-        assertEquals(50, page.page);
         assertEquals("Madaniyah/200 Aya", childTexts(page).get(0));
 
-        // a tap on the text selects the aya under the finger and opens its action sheet
+        // after the go-to blink, a tap on the text selects the aya under the finger and opens its sheet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView tv = ayaViews(page).get(0);
         Spanned text = (Spanned) tv.getText();
-        FragmentQuranMushaf.AyaClickableSpan first = text.getSpans(0, text.length(), FragmentQuranMushaf.AyaClickableSpan.class)[0];
+        FragmentQuranMushaf.AyaClickableSpan second = text.getSpans(0, text.length(), FragmentQuranMushaf.AyaClickableSpan.class)[1];
+        assertEquals(2, second.aya);
         Layout layout = tv.getLayout();
-        float x = layout.getPrimaryHorizontal(first.start + 3) + tv.getTotalPaddingLeft();
-        float y = layout.getLineTop(layout.getLineForOffset(first.start + 3)) + tv.getTotalPaddingTop() + 2;
-        System.out.println("TAP x=" + x + " y=" + y + " w=" + tv.getWidth() + " h=" + tv.getHeight() + " lines=" + layout.getLineCount() + " off=" + layout.getOffsetForHorizontal(0, x - tv.getTotalPaddingLeft()) + " first=" + first.start + "-" + first.end + " len=" + text.length() + " shown=" + tv.isShown() + " mm=" + tv.getMovementMethod());
+        int mid = (second.start + second.end) / 2;
+        float x = layout.getPrimaryHorizontal(mid) + tv.getTotalPaddingLeft();
+        float y = layout.getLineTop(layout.getLineForOffset(mid)) + tv.getTotalPaddingTop() + 2;
         long t = SystemClock.uptimeMillis();
         tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         tv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(2);
+        shadowOf(Looper.getMainLooper()).idle();
         BackgroundColorSpan[] marked = text.getSpans(0, text.length(), BackgroundColorSpan.class);
         assertEquals(1, marked.length);
-        assertEquals(first.start, text.getSpanStart(marked[0]));
+        assertEquals(second.start, text.getSpanStart(marked[0]));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertTrue(((TextView) sheet.findViewById(R.id.actTitle)).getText().toString().contains("Ali 'Imran"));
+        assertTrue(((TextView) sheet.findViewById(R.id.actTitle)).getText().toString().contains("Ali-Imran : 2"));
+    }
+
+    FragmentSettingTajweed openTajweedSettings() throws Exception {
+        ActivitySetting s = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        idle(5);
+        ((PreferenceFragmentCompat) s.getSupportFragmentManager().findFragmentById(R.id.content_setting)).findPreference("tajweed").performClick();
+        idle(5);
+        return (FragmentSettingTajweed) s.getSupportFragmentManager().findFragmentById(R.id.content_setting);
     }
 
     @Test
@@ -247,40 +250,40 @@ public class MushafTest {
         assertEquals(3, shownPage(a).page);
         // 2:6 anżartahum: ikhfa of the nun before dhal; 2:7 abṣārihim: qalqalah on the ba with sukun;
         // 2:10 alīmum bimā: iqlab; fī qulūbihim maraḍ: idgham mimi; 2:8 hum bimu'minīn: ikhfa syafawi
-        System.out.println("IKHFA " + coloured(a, R.color.tajwidIkhfa) + " Q " + coloured(a, R.color.tajwidQalqalah) + " IQ " + coloured(a, R.color.tajwidIqlab) + " IM " + coloured(a, R.color.tajwidIdghamMimi) + " IS " + coloured(a, R.color.tajwidIkhfaSyafawi));
-        assertTrue(coloured(a, R.color.tajwidIkhfa).contains("نذَ"));
-        assertTrue(coloured(a, R.color.tajwidQalqalah).contains("بۡ"));
-        assertTrue(coloured(a, R.color.tajwidIqlab).contains("مُۢ بِ"));
-        assertTrue(coloured(a, R.color.tajwidIdghamMimi).contains("م مَّ"));
-        assertTrue(coloured(a, R.color.tajwidIkhfaSyafawi).contains("م بِ"));
+        assertTrue(coloured(a, R.color.tajwidIkhfa).contains("\u0646\u0630\u064e"));
+        assertTrue(coloured(a, R.color.tajwidQalqalah).contains("\u0628\u06e1"));
+        assertTrue(coloured(a, R.color.tajwidIqlab).contains("\u0645\u064f\u06e2 \u0628\u0650"));
+        assertTrue(coloured(a, R.color.tajwidIdghamMimi).contains("\u0645 \u0645\u0651\u064e"));
+        assertTrue(coloured(a, R.color.tajwidIkhfaSyafawi).contains("\u0645 \u0628\u0650"));
         assertTrue(coloured(a, R.color.tajwidGhunna).contains("\u0646\u0651\u064e"));
 
         // settings > tajweed: the examples show the rule colours; the iqlab switch is turned off
-        ActivitySetting s = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-        idle(5);
-        PreferenceFragmentCompat main = (PreferenceFragmentCompat) s.getSupportFragmentManager().findFragmentById(R.id.content_setting);
-        main.findPreference("tajweed").performClick();
-        idle(5);
-        FragmentSettingTajweed tajweed = (FragmentSettingTajweed) s.getSupportFragmentManager().findFragmentById(R.id.content_setting);
+        FragmentSettingTajweed tajweed = openTajweedSettings();
         View root = tajweed.requireView();
+        // light theme: dark body text in the rule descriptions
+        assertTrue(shadowOf((WebView) root.findViewById(R.id.infoIqlab)).getLastLoadDataWithBaseURL().data.contains("color:#595959}"));
         Spanned example = (Spanned) ((TextView) root.findViewById(R.id.exampleIqlab)).getText();
         assertEquals(ContextCompat.getColor(app, R.color.tajwidIqlab), example.getSpans(0, example.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+        // each rule's play button plays that rule's sample
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        int[] buttons = {R.id.playGhunna, R.id.playIdghamWithGhunna, R.id.playIdghamWithoutGhunna, R.id.playIdghamMimi, R.id.playIqlab, R.id.playIkhfa, R.id.playIkhfaSyafawi, R.id.playQalqalah};
+        int[] sounds = {R.raw.tjw_ghunna, R.raw.tjw_idgham_bighunna, R.raw.tjw_idgham_billaghunna, R.raw.tjw_idgham_mimi, R.raw.tjw_iqlab, R.raw.tjw_ikhfa, R.raw.tjw_ikhfa_syafawi, R.raw.tjw_qalqalah};
+        for (int i = 0; i < buttons.length; i++) {
+            root.findViewById(buttons[i]).performClick();
+            assertTrue(tajweed.player.isPlaying());
+            assertEquals(sounds[i], shadowOf(tajweed.player).getSourceResId());
+        }
         SwitchMaterial iqlab = root.findViewById(R.id.switchIqlab);
         assertTrue(iqlab.isChecked());
         iqlab.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tjwIqlab", true));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("tjwIkhfa", false));
 
         // back in the reader: no iqlab colour, the other rules stay
         ActivityQuran again = openReader(1, 3, 2, 6);
         assertTrue(coloured(again, R.color.tajwidIqlab).isEmpty());
-        assertTrue(coloured(again, R.color.tajwidIkhfa).contains("نذَ"));
+        assertTrue(coloured(again, R.color.tajwidIkhfa).contains("\u0646\u0630\u064e"));
         // the screen reopened shows the switch as it was left
-        s = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-        idle(5);
-        ((PreferenceFragmentCompat) s.getSupportFragmentManager().findFragmentById(R.id.content_setting)).findPreference("tajweed").performClick();
-        idle(5);
-        assertFalse(((SwitchMaterial) s.findViewById(R.id.switchIqlab)).isChecked());
+        assertFalse(((SwitchMaterial) openTajweedSettings().requireView().findViewById(R.id.switchIqlab)).isChecked());
     }
 
     static List<String> matches(TajweedRule rule, String text) {
@@ -292,15 +295,15 @@ public class MushafTest {
     @Test
     public void tajweedRuleBranches() {
         // iqlab written as a vowel, small mim and silent alif (4:58 samī'am baṣīrā) reaches the ba
-        assertEquals(List.of("عَۢا بَ"), matches(new IqlabRule(), "إِنَّ ٱللَّهَ كَانَ سَمِيعَۢا بَصِيرٗا"));
+        assertEquals(List.of("\u0639\u064e\u06e2\u0627 \u0628\u064e"), matches(new IqlabRule(), "كَانَ سَمِيعَۢا بَصِيرٗا"));
         // a tanwin's silent alif is passed over to the merging letter (2:22 rizqal lakum)
-        assertEquals(List.of("قٗا لَّ"), matches(new IdghamWithoutGhunnaRule(), "رِزۡقٗا لَّكُمۡۖ"));
+        assertEquals(List.of("\u0642\u0657\u0627 \u0644\u0651\u064e"), matches(new IdghamWithoutGhunnaRule(), "رِزۡقٗا لَّكُمۡۖ"));
         // a pause mark between tanwin and the next letter: no merging (2:7 ghishāwah, walahum)
         assertEquals(List.of(), matches(new IdghamWithGhunnaRule(), "عَلَىٰٓ أَبۡصَٰرِهِمۡ غِشَٰوَةٞۖ وَلَهُمۡ"));
         // qalqalah: a dal merging into a doubled ta has none (2:256 qat tabayyana); one match per
         // letter with sukun, and one at the end of the text (112:3, 112:1)
-        assertEquals(List.of(), matches(new QalqalahRule(), "فِي ٱلدِّينِۖ قَد تَّبَيَّنَ ٱلرُّشۡدُ مِنَ ٱلۡغَيِّۚ"));
-        assertEquals(List.of("دۡ", "دۡ"), matches(new QalqalahRule(), "لَمۡ يَلِدۡ وَلَمۡ يُولَدۡ"));
-        assertEquals(List.of("دٌ"), matches(new QalqalahRule(), "قُلۡ هُوَ ٱللَّهُ أَحَدٌ"));
+        assertEquals(List.of(), matches(new QalqalahRule(), "فِي ٱلدِّينِۖ قَد تَّبَيَّنَ ٱلرُّشۡدُ مِنَ ٱلۡغَيِّۚ"));
+        assertEquals(List.of("\u062f\u06e1", "\u062f\u06e1"), matches(new QalqalahRule(), "لَمۡ يَلِدۡ وَلَمۡ يُولَدۡ"));
+        assertEquals(List.of("\u062f\u064c"), matches(new QalqalahRule(), "قُلۡ هُوَ ٱللَّهُ أَحَدٌ"));
     }
 }

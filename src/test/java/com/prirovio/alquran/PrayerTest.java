@@ -195,11 +195,12 @@ public class PrayerTest {
         for (String format : new String[]{"0", "1"}) {
             prefs.edit().putString("typeTimeFormat", format).commit();
             c.pause().resume();
-            waitFor(() -> a.prayers.size() == 7);
+            // the times are calculated off the main thread: wait for the rows in the new format
+            waitFor(() -> a.prayers.size() == 7 && rowMinutes(a, new ArrayList<>()).size() == 7
+                    && ((TextView) ((RecyclerView) a.findViewById(R.id.recyclerPrayer)).getChildAt(5).findViewById(R.id.itemPrayerTime))
+                    .getText().toString().endsWith("PM") == format.equals("1"));
             List<String> raw = new ArrayList<>();
             List<Integer> shown = rowMinutes(a, raw);
-            System.out.println("Jakarta times: " + raw + " hijri " + a.hijriText.getText());
-            assertEquals(format.equals("1"), raw.get(5).endsWith("PM"));
             for (int i = 0; i < 7; i++) assertEquals(raw.get(i), expected[i] * 60, shown.get(i), 1.01);
         }
         ((RecyclerView) a.findViewById(R.id.recyclerPrayer)).getChildAt(5).findViewById(R.id.rowUtama).performClick();
