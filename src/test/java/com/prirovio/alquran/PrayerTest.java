@@ -161,48 +161,66 @@ public class PrayerTest {
         return out;
     }
 
-    /** Hand calculation (NOAA solar position) for the Kemenag rule: Fajr 20, Isha 18 degrees, Imsak 10 min before Fajr, Asr shadow 1x. */
+    /** Hand calculation (Meeus's low-accuracy solar position) for the Kemenag rule: Fajr 20, Isha 18 degrees, Imsak 10 min before Fajr, Asr shadow 1x,
+     *  with the default angle-based high-latitude rule (Fajr at most 20/60, Isha 18/60 of the night from sunrise/sunset). */
     static double[] hand(Calendar day, double lat, double lon, double zone) {
         double[] angles = {-20, -0.833, 0, 0, -0.833, -18};
         double[] t = {5, 6, 12, 15, 18, 19};
+        long epochDay = java.time.LocalDate.of(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)).toEpochDay();
         for (int iter = 0; iter < 3; iter++) {
             for (int k = 0; k < 6; k++) {
-                double g = 2 * Math.PI / 365 * (day.get(Calendar.DAY_OF_YEAR) - 1 + (t[k] - zone - 12) / 24);
-                double eot = 229.18 * (0.000075 + 0.001868 * Math.cos(g) - 0.032077 * Math.sin(g) - 0.014615 * Math.cos(2 * g) - 0.040849 * Math.sin(2 * g));
-                double decl = 0.006918 - 0.399912 * Math.cos(g) + 0.070257 * Math.sin(g) - 0.006758 * Math.cos(2 * g) + 0.000907 * Math.sin(2 * g)
-                        - 0.002697 * Math.cos(3 * g) + 0.00148 * Math.sin(3 * g);
+                double c = (epochDay - 10957.5 + (t[k] - zone) / 24) / 36525, l0 = 280.46646 + 36000.76983 * c;
+                double m = Math.toRadians(357.52911 + 35999.05029 * c), om = Math.toRadians(125.04 - 1934.136 * c);
+                double lam = Math.toRadians(l0 + (1.914602 - 0.004817 * c) * Math.sin(m) + 0.019993 * Math.sin(2 * m) - 0.00569 - 0.00478 * Math.sin(om));
+                double eps = Math.toRadians(23.439291 - 0.0130042 * c + 0.00256 * Math.cos(om)), decl = Math.asin(Math.sin(eps) * Math.sin(lam));
+                double eot = 4 * (((l0 - 0.0057183 - Math.toDegrees(Math.atan2(Math.cos(eps) * Math.sin(lam), Math.cos(lam)))) % 360 + 540) % 360 - 180);
                 double noon = 12 + zone - lon / 15 - eot / 60, phi = Math.toRadians(lat);
                 double angle = k == 3 ? Math.atan(1 / (1 + Math.tan(Math.abs(phi - decl)))) : Math.toRadians(angles[k]);
                 double h = Math.toDegrees(Math.acos((Math.sin(angle) - Math.sin(phi) * Math.sin(decl)) / (Math.cos(phi) * Math.cos(decl)))) / 15;
                 t[k] = k == 2 ? noon : k < 2 ? noon - h : noon + h;
             }
         }
+        double night = 24 - (t[4] - t[1]);
+        if (!(t[1] - t[0] <= night / 3)) t[0] = t[1] - night / 3;
+        if (!(t[5] - t[4] <= night * 0.3)) t[5] = t[4] + night * 0.3;
         return new double[]{t[0] - 10 / 60.0, t[0], t[1], t[2], t[3], t[4], t[5]};
     }
 
     @Test
     public void prayerScreenFindsCityByDeviceLocationAndKeepsAlertType() throws Exception {
         locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ActivityController<ActivityPTime> c = Robolectric.buildActivity(ActivityPTime.class, new Intent(ctx, ActivityPTime.class)).setup();
-        ActivityPTime a = c.get();
-        clickItem(0);
-        locationManager().simulateLocation(fix(JKT_LAT, JKT_LON));
-        waitFor(() -> a.prayers.size() == 7);
-        assertEquals("Jakarta", a.locationText.getText().toString());
-        assertEquals("Jakarta", prefs.getString("cityName", ""));
-        assertTrue(a.hijriText.getText().toString(), a.hijriText.getText().toString().matches("\\d{1,2} [A-Za-z' ]+ 14\\d\\dH"));
-        double[] expected = hand(Calendar.getInstance(), JKT_LAT, JKT_LON, 7);
-        for (String format : new String[]{"0", "1"}) {
-            prefs.edit().putString("typeTimeFormat", format).commit();
-            c.pause().resume();
-            // the times are calculated off the main thread: wait for the rows in the new format
-            waitFor(() -> a.prayers.size() == 7 && rowMinutes(a, new ArrayList<>()).size() == 7
-                    && ((TextView) ((RecyclerView) a.findViewById(R.id.recyclerPrayer)).getChildAt(5).findViewById(R.id.itemPrayerTime))
-                    .getText().toString().endsWith("PM") == format.equals("1"));
-            List<String> raw = new ArrayList<>();
-            List<Integer> shown = rowMinutes(a, raw);
-            for (int i = 0; i < 7; i++) assertEquals(raw.get(i), expected[i] * 60, shown.get(i), 1.01);
+        FakeGeocoder.PLACES.add(place("London", "England", 51.5, -0.13));
+        String[][] places = {{"Jakarta", "" + JKT_LAT, "" + JKT_LON, "Asia/Jakarta"}, {"London", "51.5", "-0.13", "Europe/London"}};
+        ActivityController<ActivityPTime> c = null;
+        for (String[] place : places) {
+            // each place from a first start (no saved place), in the device zone of that place
+            TimeZone.setDefault(TimeZone.getTimeZone(place[3]));
+            prefs.edit().clear().commit();
+            c = Robolectric.buildActivity(ActivityPTime.class, new Intent(ctx, ActivityPTime.class)).setup();
+            ActivityPTime a = c.get();
+            clickItem(0);
+            double lat = Double.parseDouble(place[1]), lon = Double.parseDouble(place[2]);
+            locationManager().simulateLocation(fix(lat, lon));
+            waitFor(() -> a.prayers.size() == 7);
+            assertEquals(place[0], a.locationText.getText().toString());
+            assertEquals(place[0], prefs.getString("cityName", ""));
+            assertTrue(a.hijriText.getText().toString(), a.hijriText.getText().toString().matches("\\d{1,2} [A-Za-z' ]+ 14\\d\\dH"));
+            Calendar noon = Calendar.getInstance();
+            noon.set(Calendar.HOUR_OF_DAY, 12);
+            double[] expected = hand(noon, lat, lon, TimeZone.getDefault().getOffset(noon.getTimeInMillis()) / 3600000.0);
+            for (String format : new String[]{"0", "1"}) {
+                prefs.edit().putString("typeTimeFormat", format).commit();
+                c.pause().resume();
+                // the times are calculated off the main thread: wait for the rows in the new format
+                waitFor(() -> a.prayers.size() == 7 && rowMinutes(a, new ArrayList<>()).size() == 7
+                        && ((TextView) ((RecyclerView) a.findViewById(R.id.recyclerPrayer)).getChildAt(5).findViewById(R.id.itemPrayerTime))
+                        .getText().toString().endsWith("PM") == format.equals("1"));
+                List<String> raw = new ArrayList<>();
+                List<Integer> shown = rowMinutes(a, raw);
+                for (int i = 0; i < 7; i++) assertEquals(place[0] + " " + raw.get(i), expected[i] * 60, shown.get(i), 1.01);
+            }
         }
+        ActivityPTime a = c.get();
         ((RecyclerView) a.findViewById(R.id.recyclerPrayer)).getChildAt(5).findViewById(R.id.rowUtama).performClick();
         clickItem(0);
         assertEquals(0, prefs.getInt("typeNotificationMaghrib", 4));

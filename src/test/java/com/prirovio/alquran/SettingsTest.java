@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.os.Looper;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import androidx.preference.PreferenceManager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.prirovio.alquran.services.SingleDownloadService;
 import com.prirovio.alquran.utils.GzipBaseData;
 
 import java.io.File;
@@ -152,6 +155,14 @@ public class SettingsTest {
         assertEquals("28", ((ListPreference) f.findPreference("arabicSize")).getValue());
         assertEquals(28, App.instance.config.arabicSize);
         assertEquals(2, App.instance.config.translationType);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(ctx, SingleDownloadService.class), Robolectric.setupService(SingleDownloadService.class).onBind(null));
+        Intent open = new Intent(ctx, ActivityQuran.class).putExtra("PAGING", 1).putExtra("SURA", 1).putExtra("AYA", 1).putExtra("FLASH_AYA", true);
+        ActivityQuran reader = Robolectric.buildActivity(ActivityQuran.class, open).setup().visible().get();
+        idle();
+        View row = ReaderTest.row(reader, 1);
+        assertEquals("In the name of Allah, the Entirely Merciful, the Especially Merciful", ReaderTest.translation(row));
+        float sp = 6 + 28 + reader.findViewerFragment().sizeOffset - 1;
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, ctx.getResources().getDisplayMetrics()), ((TextView) row.findViewById(R.id.arabic)).getTextSize(), 0.01f);
     }
 
     @Test
