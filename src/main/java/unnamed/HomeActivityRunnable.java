@@ -100,7 +100,7 @@ public final class HomeActivityRunnable implements Runnable {
             case 2: {
                 // Any failure of the Hijri update is swallowed so the home screen keeps running.
                 try {
-                    if (a.settingsPrefs.getBoolean("autoHijri", true)) {
+                    if (a.preferences.getBoolean("autoHijri", true)) {
                         App.updateHijriAdjustment(a.instance);
                     }
                 } catch (Exception ignore) {}

@@ -39,7 +39,6 @@ public class ActivityHome extends ActivityBase {
     public ActivityHome instance;
     public SharedPreferences mainPrefs;
     public SharedPreferences cloudPrefs;
-    public SharedPreferences settingsPrefs;
     public SharedPreferences preferences;
     public ActivityResultLauncher<Intent> premiumLauncher;
     public GoogleMobileAdsConsentManager adsHelper;
@@ -61,8 +60,7 @@ public class ActivityHome extends ActivityBase {
             return;
         }
         cloudPrefs = getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
-        settingsPrefs = getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
-        preferences = settingsPrefs;
+        preferences = getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
         premiumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (App.isPremium(this)) new HomeActivityRunnable(this, 4).run();

@@ -8,11 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Geocoder;
-import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +25,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.Priority;
@@ -39,12 +34,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.prirovio.alquran.databinding.RowPrayerTimeBinding;
 import com.prirovio.alquran.databinding.ToolbarPtimeBinding;
 import com.prirovio.alquran.helpers.CreateAlarm;
-import com.prirovio.alquran.helpers.GetCityViaHttpHelper;
-import com.prirovio.alquran.interfaces.GetCityViaGeoInterface;
 import com.prirovio.alquran.items.Prayer;
+import com.prirovio.alquran.receivers.AlarmSholatReceiver;
 import com.prirovio.alquran.services.AdzanService;
 import com.prirovio.alquran.tasks.CalcPTimeTask;
-import com.prirovio.alquran.tasks.GetCityViaGeoTask;
 import com.prirovio.alquran.utils.HijriConverter;
 
 import java.util.ArrayList;
@@ -56,7 +49,6 @@ import unnamed.PTimeClickListener;
 import unnamed.PrayerActivityCallbacks;
 import unnamed.PrayerTimeDialogListener;
 import unnamed.SettingsDialogClickListener;
-import unnamed.SwitchRunnable;
 import unnamed.ViewListenerDispatcher;
 
 /**
@@ -259,7 +251,7 @@ public class ActivityPTime extends AppCompatActivity {
         }
         CreateAlarm.createChannels(this);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        for (String id : new String[]{"ntf_type_adzan_v3", "ntf_type_alarm_v3", "ntf_type_notification_v3", "ntf_type_silent_v3"}) {
+        for (String id : AlarmSholatReceiver.CHANNELS) {
             NotificationChannel channel = manager.getNotificationChannel(id);
             if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;

@@ -246,8 +246,4 @@ public class App extends Application {
         SharedPreferences remote = context.getSharedPreferences("remote_config_by_dev", Context.MODE_PRIVATE);
         remote.edit().putString("hijriAdjustment", remote.getString("hijriAdjustment" + country.toUpperCase(java.util.Locale.ROOT), "0")).apply();
     }
-
-    public static void onCountryCodeChanged(Context context) {
-        updateHijriAdjustment(context);
-    }
 }

@@ -264,7 +264,6 @@ public class PrayerTest {
         assertEquals(31, t.table.getChildCount());
         assertEquals(9, ((TableRow) t.table.getChildAt(0)).getChildCount());
         List<String> first = texts(t.table.getChildAt(1), new ArrayList<>());
-        System.out.println("30-day: " + first);
         assertEquals(today(JKT_LAT, JKT_LON).get(1).formatDate(0), first.get(3));
         t.findViewById(R.id.buttonColumns).performClick();
         idle();

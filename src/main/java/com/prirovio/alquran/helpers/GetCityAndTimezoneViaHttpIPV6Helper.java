@@ -165,7 +165,7 @@ public class GetCityAndTimezoneViaHttpIPV6Helper {
                                 // Triggers the country-change handler only for a new, non-empty
                                 // code, so repeated lookups in the same country do nothing.
                                 if (!countryCode.isEmpty() && !countryCode.equals(countryCodeOld))
-                                    App.onCountryCodeChanged(context);
+                                    App.updateHijriAdjustment(context);
                             } catch (Exception ignored) {
                                 // A malformed JSON body still reports the city computed so far,
                                 // which is "" if parsing failed early.

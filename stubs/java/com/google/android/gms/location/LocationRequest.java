@@ -2,25 +2,21 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    public final int priority;
-    public final long intervalMillis;
+    final long intervalMillis;
 
-    LocationRequest(int priority, long intervalMillis) {
-        this.priority = priority;
+    LocationRequest(long intervalMillis) {
         this.intervalMillis = intervalMillis;
     }
 
     public static final class Builder {
-        private final int priority;
         private final long intervalMillis;
 
         public Builder(int priority, long intervalMillis) {
-            this.priority = priority;
             this.intervalMillis = intervalMillis;
         }
 
         public LocationRequest build() {
-            return new LocationRequest(priority, intervalMillis);
+            return new LocationRequest(intervalMillis);
         }
     }
 }

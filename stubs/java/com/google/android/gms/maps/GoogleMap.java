@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap: a placeholder that keeps its camera target; every camera move ends at
-// once and fires the camera-idle listener.
+// once and fires the camera-idle listener. It shows no my-location layer or button.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -15,15 +15,11 @@ public final class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition.Builder().build();
     private OnCameraIdleListener cameraIdleListener;
-    private OnMyLocationButtonClickListener myLocationButtonClickListener;
-    private boolean myLocationEnabled;
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
@@ -33,7 +29,7 @@ public final class GoogleMap {
         return uiSettings;
     }
 
-    public void moveCamera(CameraUpdate update) {
+    private void moveCamera(CameraUpdate update) {
         float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
         cameraPosition = new CameraPosition(update.target, zoom, update.bearing);
         if (cameraIdleListener != null) {
@@ -53,11 +49,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -65,10 +56,5 @@ public final class GoogleMap {
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
-        myLocationButtonClickListener = listener;
-    }
-
-    public OnMyLocationButtonClickListener getOnMyLocationButtonClickListener() {
-        return myLocationButtonClickListener;
     }
 }
