@@ -73,7 +73,7 @@ public final class PrayerActivityCallbacks implements ActivityResultCallback, Go
                 if (granted.booleanValue()) {
                     activityPTime2.setAlarms();
                 } else {
-                    SharedPreferences.Editor edit = activityPTime2.prefs.edit();
+                    SharedPreferences.Editor edit = activityPTime2.preferences.edit();
                     edit.putInt("typeNotificationImsak", 4);
                     edit.putInt("typeNotificationSubuh", 4);
                     edit.putInt("typeNotificationTerbit", 4);

@@ -64,7 +64,7 @@ public final class PrayerTimeDialogListener implements DialogInterface.OnClickLi
       case 2:
          // Sets every prayer's notification type to 4, then reschedules alarms so the change takes
          // effect; adapter and scheduling errors are swallowed so the dialog still closes.
-         editor = activity.prefs.edit();
+         editor = activity.preferences.edit();
          editor.putInt("typeNotificationImsak", 4);
          editor.putInt("typeNotificationSubuh", 4);
          editor.putInt("typeNotificationTerbit", 4);
@@ -120,7 +120,7 @@ public final class PrayerTimeDialogListener implements DialogInterface.OnClickLi
          break;
       case 7:
          // Same preference reset as kind 2, but no alarms are rescheduled.
-         editor = activity.prefs.edit();
+         editor = activity.preferences.edit();
          editor.putInt("typeNotificationImsak", 4);
          editor.putInt("typeNotificationSubuh", 4);
          editor.putInt("typeNotificationTerbit", 4);

@@ -86,7 +86,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (offset == 1 || offset == 3) {
                     which++;
                 }
-                SharedPreferences.Editor edit = activityPTime.prefs.edit();
+                SharedPreferences.Editor edit = activityPTime.preferences.edit();
                 edit.putInt(prefKey, which);
                 edit.apply();
                 // A failure to refresh the list is ignored so the preference write and the alarm

@@ -59,7 +59,6 @@ public class ActivityPTime extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public ActivityPTime context;
     public SharedPreferences preferences;
-    public SharedPreferences prefs;
     public double latitude;
     public double longitude;
     public String locationName = "";
@@ -92,8 +91,7 @@ public class ActivityPTime extends AppCompatActivity {
         App.instance.config.applyTheme(this);
         super.onCreate(savedInstanceState);
         context = this;
-        prefs = getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
-        preferences = prefs;
+        preferences = getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PrayerActivityCallbacks(this, 1));
         notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PrayerActivityCallbacks(this, 0));
         setContentView(R.layout.activity_ptime);
@@ -132,8 +130,8 @@ public class ActivityPTime extends AppCompatActivity {
             consentManager = GoogleMobileAdsConsentManager.getInstance(this);
             consentManager.gatherConsent(this, new PrayerActivityCallbacks(this, 0));
         }
-        if (App.getDoublePref(prefs, "latitude", 0.0) == 0.0 && App.getDoublePref(prefs, "longitude", 0.0) == 0.0
-                && prefs.getString("cityName", "").isEmpty()) {
+        if (App.getDoublePref(preferences, "latitude", 0.0) == 0.0 && App.getDoublePref(preferences, "longitude", 0.0) == 0.0
+                && preferences.getString("cityName", "").isEmpty()) {
             updateLocation();
         }
     }
@@ -141,9 +139,9 @@ public class ActivityPTime extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        latitude = App.getDoublePref(prefs, "latitude", 0.0);
-        longitude = App.getDoublePref(prefs, "longitude", 0.0);
-        locationName = prefs.getString("cityName", "");
+        latitude = App.getDoublePref(preferences, "latitude", 0.0);
+        longitude = App.getDoublePref(preferences, "longitude", 0.0);
+        locationName = preferences.getString("cityName", "");
         if (!(latitude == 0.0 && longitude == 0.0 && locationName.isEmpty())) {
             applyLocation(locationName);
         } else if (!detecting) {
@@ -203,16 +201,16 @@ public class ActivityPTime extends AppCompatActivity {
             new LocationUpdateRunnable(this, getString(R.string.msg_location_not_detected), 0).run();
             return;
         }
-        latitude = App.getDoublePref(prefs, "latitude", 0.0);
-        longitude = App.getDoublePref(prefs, "longitude", 0.0);
-        locationName = prefs.getString("cityName", city);
+        latitude = App.getDoublePref(preferences, "latitude", 0.0);
+        longitude = App.getDoublePref(preferences, "longitude", 0.0);
+        locationName = preferences.getString("cityName", city);
         locationText.setText(locationName);
         toolbar.textCityName.setText(locationName);
         loadingView.setVisibility(View.GONE);
         detailView.setVisibility(View.VISIBLE);
         resultView.setVisibility(View.VISIBLE);
         alarmActiveView.setVisibility(CreateAlarm.hasActiveAlarm(this) ? View.VISIBLE : View.GONE);
-        new CalcPTimeTask(this, prefs, latitude, longitude, list -> {
+        new CalcPTimeTask(this, preferences, latitude, longitude, list -> {
             prayers.clear();
             prayers.addAll(list);
             adapter.notifyDataSetChanged();
@@ -221,7 +219,7 @@ public class ActivityPTime extends AppCompatActivity {
             Prayer maghrib = list.get(5);
             int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
             hijriText.setText(minutes > maghrib.day * 60 + maghrib.month
-                    ? HijriConverter.getHijriDateAfterMaghrib(prefs, remotePrefs) : HijriConverter.getHijriDate(prefs, remotePrefs));
+                    ? HijriConverter.getHijriDateAfterMaghrib(preferences, remotePrefs) : HijriConverter.getHijriDate(preferences, remotePrefs));
         });
         if (CreateAlarm.hasActiveAlarm(this)) {
             setAlarms();
@@ -305,10 +303,10 @@ public class ActivityPTime extends AppCompatActivity {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             Prayer prayer = activity.prayers.get(position);
             String key = CreateAlarm.KEYS[prayer.offset - 1];
-            int type = activity.prefs.getInt(key, 4);
+            int type = activity.preferences.getInt(key, 4);
             String[] types = activity.getResources().getStringArray(R.array.ptime_alert_types);
             holder.binding.itemPrayerName.setText(prayer.name);
-            holder.binding.itemPrayerTime.setText(prayer.formatDate(App.readIntPreference(activity.prefs, "typeTimeFormat", 0)));
+            holder.binding.itemPrayerTime.setText(prayer.formatDate(App.readIntPreference(activity.preferences, "typeTimeFormat", 0)));
             holder.binding.itemPlayerAlarmIcon.setImageResource(type == 4 ? R.drawable.ic_ptime_alert_off : R.drawable.ic_ptime_alert_on);
             holder.binding.itemPlayerAlarmIcon.setContentDescription(types[type]);
             holder.binding.rowUtama.setOnClickListener(v -> {
