@@ -1,13 +1,13 @@
 package com.prirovio.alquran.helpers;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
 
 import com.prirovio.alquran.interfaces.GetCityVIaHttpInterface;
+import com.prirovio.alquran.tasks.GetCityViaGeoTask;
 import com.prirovio.alquran.utils.AndiUtil;
 
 import org.json.JSONObject;
@@ -60,16 +60,8 @@ public class GetCityViaHttpHelper {
                         if (TextUtils.isEmpty(city)) city = state;
                         if (!TextUtils.isEmpty(city)) {
                             city = AndiUtil.formatPlaceName(city);
-                            SharedPreferences.Editor editor = context.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE).edit();
-                            editor.putString("latitude", String.valueOf(latitude));
-                            editor.putString("longitude", String.valueOf(longitude));
-                            editor.putString("cityName", city);
-                            editor.putString("subStateName", TextUtils.isEmpty(state) ? "" : AndiUtil.formatPlaceName(state));
-                            editor.putString("countryName", address.optString("country"));
-                            editor.putString("countryCode", address.optString("country_code").toUpperCase(java.util.Locale.ROOT));
-                            editor.putLong("lastUpdateLocation", System.currentTimeMillis());
-                            editor.putBoolean("usingTimezoneFromAPIV2", false);
-                            editor.apply();
+                            GetCityViaGeoTask.savePlace(context, latitude, longitude, city, state, address.optString("country"),
+                                    address.optString("country_code").toUpperCase(java.util.Locale.ROOT));
                         }
                     }
                 } catch (Exception e) {

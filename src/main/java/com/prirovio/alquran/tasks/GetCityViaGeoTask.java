@@ -44,16 +44,23 @@ public class GetCityViaGeoTask {
             return "";
         }
         city = AndiUtil.formatPlaceName(city);
+        savePlace(context, latitude, longitude, city, state,
+                address.getCountryName() == null ? "" : address.getCountryName(),
+                address.getCountryCode() == null ? "" : address.getCountryCode());
+        return city;
+    }
+
+    /** Saves a found place (city already formatted) to the prayer prefs; the HTTP lookup saves through here too. */
+    public static void savePlace(Context context, double latitude, double longitude, String city, String state, String countryName, String countryCode) {
         SharedPreferences.Editor editor = context.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE).edit();
         editor.putString("latitude", String.valueOf(latitude));
         editor.putString("longitude", String.valueOf(longitude));
         editor.putString("cityName", city);
         editor.putString("subStateName", TextUtils.isEmpty(state) ? "" : AndiUtil.formatPlaceName(state));
-        editor.putString("countryName", address.getCountryName() == null ? "" : address.getCountryName());
-        editor.putString("countryCode", address.getCountryCode() == null ? "" : address.getCountryCode());
+        editor.putString("countryName", countryName);
+        editor.putString("countryCode", countryCode);
         editor.putLong("lastUpdateLocation", System.currentTimeMillis());
         editor.putBoolean("usingTimezoneFromAPIV2", false);
         editor.apply();
-        return city;
     }
 }
