@@ -61,7 +61,7 @@ public class ActivityPTimeQibla extends AppCompatActivity implements SensorEvent
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootView), new ViewListenerDispatcher(17));
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getString(R.string.ptime_qibla_title));
+        getSupportActionBar().setTitle(getString(R.string.ptime_qibla_title));
         toolbar.setNavigationIcon(R.drawable.ic_launcher_back);
         toolbar.setNavigationOnClickListener(v -> finish());
         locationText = findViewById(R.id.textLocation);

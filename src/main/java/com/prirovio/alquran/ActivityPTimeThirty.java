@@ -43,7 +43,7 @@ public class ActivityPTimeThirty extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootView), new ViewListenerDispatcher(19));
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(prefs.getString("cityName", ""));
+        getSupportActionBar().setTitle(prefs.getString("cityName", ""));
         toolbar.setNavigationIcon(R.drawable.ic_launcher_back);
         toolbar.setNavigationOnClickListener(v -> finish());
         table = findViewById(R.id.tableThirty);

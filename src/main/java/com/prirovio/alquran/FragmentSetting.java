@@ -163,6 +163,7 @@ public class FragmentSetting extends PreferenceFragmentCompat
             } catch (Exception e) {
                 success = false;
             }
+            if (!success) folder.delete();
             String message = appContext.getString(success ? R.string.setting_import_zip_done : R.string.setting_import_zip_failed, name);
             new Handler(Looper.getMainLooper()).post(() -> App.showToast(appContext, message));
         }).start();

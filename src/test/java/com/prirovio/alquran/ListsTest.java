@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +218,7 @@ public class ListsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookmarkFromReaderThenBookmarkTab() throws Exception {
         ayaAction(reader(2, 255).getWindow().getDecorView(), 2, 255, R.id.actBookmark);
         pick(dialog(), 0);
@@ -240,6 +242,9 @@ public class ListsTest {
         assertEquals("Kursi", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).startsWith("Yasin : 1 "));
         assertTrue(rows.get(2), rows.get(2).startsWith("Al-Baqarah : 255 "));
+        int[] at = new int[2];
+        lv.getChildAt(0).getLocationInWindow(at);
+        assertTrue("folder row at " + at[1], at[1] < list.getWindow().getDecorView().getHeight());
         lv.performItemClick(null, 1, 1);
         readingMode(false, true);
         assertReader(list, 1, 36, 1);

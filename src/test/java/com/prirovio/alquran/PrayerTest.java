@@ -261,6 +261,7 @@ public class PrayerTest {
         ActivityPTime a = start();
         a.toolbar.buttonCalendar.performClick();
         ActivityPTimeThirty t = Robolectric.buildActivity(ActivityPTimeThirty.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Jakarta", t.getSupportActionBar().getTitle().toString());
         assertEquals(31, t.table.getChildCount());
         assertEquals(9, ((TableRow) t.table.getChildAt(0)).getChildCount());
         List<String> first = texts(t.table.getChildAt(1), new ArrayList<>());
@@ -293,6 +294,7 @@ public class PrayerTest {
         assertEquals(90, q.compass.azimuth, 0.5);
         assertEquals(295.1, needle(q), 1);
         assertEquals("Jakarta", q.locationText.getText().toString());
+        assertEquals(ctx.getString(R.string.ptime_qibla_title), q.getSupportActionBar().getTitle().toString());
         q.latitude = 51.5;
         q.longitude = -0.13;
         q.applyLocation("London");
@@ -307,24 +309,40 @@ public class PrayerTest {
     }
 
     @Test
-    public void mapChooserSearchesAndSavesGeocodedCity() throws Exception {
+    public void mapChooserSearchesLocatesAndSavesDraggedCity() throws Exception {
         ActivityPTime a = start();
         clickItem(1);
         ActivityPTimeMapChooseCity m = Robolectric.buildActivity(ActivityPTimeMapChooseCity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         idle();
+        assertTrue(texts(m.getWindow().getDecorView(), new ArrayList<>()).contains(ctx.getString(R.string.maps_info_marker)));
         SearchView search = m.searchView;
         search.setQuery("Nowhere", true);
         waitFor(() -> texts(m.getWindow().getDecorView(), new ArrayList<>()).contains(ctx.getString(R.string.msg_geocoder_empty_result)));
         search.setQuery("Bandung", true);
         waitFor(() -> Math.abs(m.map.getCameraPosition().target.latitude + 6.9175) < 1e-6);
+
+        // My-location moves the camera to the device's fix (Jakarta); a drag at zoom 12 then pans to Bandung.
+        locationManager().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locationManager().simulateLocation(fix(JKT_LAT, JKT_LON));
+        View map = m.mapFragment.requireView();
+        map.findViewById(2).performClick();
+        assertEquals(JKT_LON, m.longitude, 1e-9);
+        float perDegree = 256 * 4096 * m.getResources().getDisplayMetrics().density / 360f;
+        float dx = (float) (JKT_LON - 107.6191) * perDegree, dy = (float) (-6.9175 - JKT_LAT) * perDegree;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, dx, dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dx, dy, 0));
+        assertEquals(107.6191, m.longitude, 1e-4);
         m.findViewById(R.id.mapsButtonSave).performClick();
         waitFor(m::isFinishing);
         assertEquals("Bandung", prefs.getString("cityName", ""));
-        assertEquals(-6.9175, Double.parseDouble(prefs.getString("latitude", "0")), 1e-6);
+        double lat = Double.parseDouble(prefs.getString("latitude", "0")), lon = Double.parseDouble(prefs.getString("longitude", "0"));
+        assertEquals(-6.9175, lat, 0.01);
         assertFalse(prefs.getBoolean("usingTimezoneFromAPIV2", true));
         ActivityPTime b = start();
         waitFor(() -> b.prayers.size() == 7);
         assertEquals("Bandung", b.locationText.getText().toString());
+        for (int i = 0; i < 7; i++) assertEquals(min(today(lat, lon).get(i)), min(b.prayers.get(i)));
     }
 
     @Test

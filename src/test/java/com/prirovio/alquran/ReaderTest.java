@@ -226,6 +226,7 @@ public class ReaderTest {
         ActivityImageShareDetail d = Robolectric.buildActivity(ActivityImageShareDetail.class, open).setup().visible().get();
         assertEquals("(QS. Al-Baqarah:255)", d.qsText.getText().toString());
         assertTrue(d.translationText.getText().toString().startsWith("Allah, tidak ada tuhan"));
+        assertEquals(d.getColor(R.color.whiteEveryWhere), d.arabicText.getCurrentTextColor());
         int size = d.textSize;
         click(d, R.id.btnPlus);
         assertEquals(size + 1, d.textSize);

@@ -211,11 +211,13 @@ public class SettingsTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertTrue(App.isAudioAvailable(ctx, App.audioKey(2, 1)));
 
-        Files.write(zip.toPath(), "not a zip".getBytes());
-        f.processZipFile(zip.getPath());
-        String failed = ctx.getString(R.string.setting_import_zip_failed, "002.zip");
+        File bad = new File(App.getInternalStoragePath(ctx), "099.zip");
+        Files.write(bad.toPath(), "not a zip".getBytes());
+        f.processZipFile(bad.getPath());
+        String failed = ctx.getString(R.string.setting_import_zip_failed, "099.zip");
         await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(App.getQariPath(ctx), "099").exists());
     }
 
     @Test

@@ -1,8 +1,17 @@
 // Stand-in for Google Maps' GoogleMap: a placeholder that keeps its camera target; every camera move ends at
-// once and fires the camera-idle listener. It shows no my-location layer or button.
+// once and fires the camera-idle listener, a drag on the fragment's view pans it (Web Mercator, 256 dp tiles).
+// Turning my-location on adds the my-location button, which moves the camera to LocationManager's last fix.
 package com.google.android.gms.maps;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 
 public final class GoogleMap {
     public interface OnCameraIdleListener {
@@ -17,9 +26,13 @@ public final class GoogleMap {
         void onFinish();
     }
 
+    // The id the real map gives its my-location button, by which apps find it in the fragment's view.
+    private static final int MY_LOCATION_BUTTON = 2;
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition.Builder().build();
     private OnCameraIdleListener cameraIdleListener;
+    private OnMyLocationButtonClickListener myLocationButtonClickListener;
+    RelativeLayout view;
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
@@ -32,8 +45,36 @@ public final class GoogleMap {
     private void moveCamera(CameraUpdate update) {
         float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
         cameraPosition = new CameraPosition(update.target, zoom, update.bearing);
+        cameraIdle();
+    }
+
+    void cameraIdle() {
         if (cameraIdleListener != null) {
             cameraIdleListener.onCameraIdle();
+        }
+    }
+
+    // Moves the target so the map follows a drag of dx, dy pixels at the current zoom.
+    void pan(float dx, float dy, float density) {
+        double world = 256 * Math.pow(2, cameraPosition.zoom) * density;
+        LatLng target = cameraPosition.target;
+        double longitude = ((target.longitude - dx / world * 360) % 360 + 540) % 360 - 180;
+        double y = Math.log(Math.tan(Math.PI / 4 + Math.toRadians(target.latitude) / 2)) + dy / world * 2 * Math.PI;
+        double latitude = Math.toDegrees(2 * Math.atan(Math.exp(y)) - Math.PI / 2);
+        cameraPosition = new CameraPosition(new LatLng(latitude, longitude), cameraPosition.zoom, cameraPosition.bearing);
+    }
+
+    private void moveToLastKnownLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
+            }
+        }
+        if (best != null) {
+            moveCamera(new CameraUpdate(new LatLng(best.getLatitude(), best.getLongitude()), null, cameraPosition.bearing));
         }
     }
 
@@ -49,6 +90,23 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        if (!enabled || !uiSettings.myLocationButtonEnabled || view.findViewById(MY_LOCATION_BUTTON) != null) {
+            return;
+        }
+        ImageView button = new ImageView(view.getContext());
+        button.setId(MY_LOCATION_BUTTON);
+        button.setImageResource(android.R.drawable.ic_menu_mylocation);
+        button.setBackgroundColor(Color.WHITE);
+        button.setOnClickListener(v -> {
+            if (myLocationButtonClickListener == null || !myLocationButtonClickListener.onMyLocationButtonClick()) {
+                moveToLastKnownLocation(v.getContext());
+            }
+        });
+        int size = (int) (40 * view.getResources().getDisplayMetrics().density);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        view.addView(button, params);
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -56,5 +114,6 @@ public final class GoogleMap {
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+        myLocationButtonClickListener = listener;
     }
 }

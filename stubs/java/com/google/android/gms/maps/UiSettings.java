@@ -1,7 +1,10 @@
-// Stand-in for Google Maps' UiSettings: the placeholder map draws no controls, so these settings change nothing.
+// Stand-in for Google Maps' UiSettings: the placeholder map draws no compass, toolbar or zoom controls, so only
+// the my-location button's setting counts.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
+    boolean myLocationButtonEnabled = true;
+
     public void setCompassEnabled(boolean enabled) {
     }
 
@@ -12,5 +15,6 @@ public final class UiSettings {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
     }
 }
