@@ -1,5 +1,6 @@
 package com.prirovio.alquran;
 
+import static com.prirovio.alquran.ReaderTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,12 +113,6 @@ public class PrayerTest {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++, Thread.sleep(20)) idle();
         idle();
         assertTrue(done.getAsBoolean());
-    }
-
-    static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
     }
 
     static void clickItem(int which) {
