@@ -4,5 +4,5 @@
 name=$1; shift
 src=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p /work/wt
-rsync -a --delete --exclude .git "$src/" "/work/wt/$name/"
+rsync -a --delete --exclude .git --exclude /target "$src/" "/work/wt/$name/"
 cd "/work/wt/$name" && mvn -B -o -q test -Dsurefire.failIfNoSpecifiedTests=false "$@"

@@ -37,7 +37,6 @@ public final class SyncServer {
 
     private static final class Account {
         String email;
-        String name;
         final List<Folder> folders = new ArrayList<>();
         final List<JsonObject> lastReads = new ArrayList<>();
     }
@@ -124,7 +123,6 @@ public final class SyncServer {
             }
             Account account = accounts.computeIfAbsent(uid, k -> new Account());
             account.email = email;
-            account.name = form.getOrDefault("name", "");
             return result(0);
         }
         Account account = accounts.get(uid);

@@ -1,15 +1,15 @@
 // Stand-in for Google Maps' GoogleMap: a placeholder that keeps its camera target; every camera move ends at
 // once and fires the camera-idle listener, a drag on the fragment's view pans it (Web Mercator, 256 dp tiles).
-// Turning my-location on adds the my-location button, which moves the camera to LocationManager's last fix.
+// Turning my-location on adds the my-location button, which moves the camera to the fused location's last fix.
 package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -65,14 +65,7 @@ public final class GoogleMap {
     }
 
     private void moveToLastKnownLocation(Context context) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null && (best == null || location.getTime() > best.getTime())) {
-                best = location;
-            }
-        }
+        Location best = LocationServices.getFusedLocationProviderClient(context).getLastLocation().getResult();
         if (best != null) {
             moveCamera(new CameraUpdate(new LatLng(best.getLatitude(), best.getLongitude()), null, cameraPosition.bearing));
         }
