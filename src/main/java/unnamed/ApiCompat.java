@@ -6,13 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Geocoder;
 
+import com.prirovio.alquran.services.MurattalService;
+
 /**
  * Calls of newer platform APIs kept apart from their callers, which check the API level first.
  */
 public final class ApiCompat {
     /** The recitation player's notification channel, or null while it has not been created. */
     public static NotificationChannel getChannel(NotificationManager manager) {
-        return manager.getNotificationChannel("play_murattal_quran_v2");
+        return manager.getNotificationChannel(MurattalService.CHANNEL_ID);
     }
 
     public static void startForegroundService(Context context, Intent intent) {

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.prirovio.alquran.ActivityAudioManager;
 import com.prirovio.alquran.ActivityQuran;
 import com.prirovio.alquran.App;
 
@@ -38,18 +39,12 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             }
             case 2: {
                 String folder = String.format(Locale.ENGLISH, "%03d", a.murattalPrefs.getInt("uwnsl", 1));
-                deleteAll(new File(App.getQariPath(a), folder));
+                ActivityAudioManager.DeleteMultiFiles.deleteAll(new File(App.getQariPath(a), folder));
                 a.checkServerAndDownload();
                 return;
             }
             default:
                 a.checkServerAndDownload();
         }
-    }
-
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) for (File child : children) deleteAll(child);
-        file.delete();
     }
 }

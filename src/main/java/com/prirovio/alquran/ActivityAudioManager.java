@@ -115,7 +115,7 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
         for (String root : new String[]{App.getInternalStoragePath(this), App.getSdCardPath(this)}) {
             if (root.isEmpty()) continue;
             SdcardItemBinding row = SdcardItemBinding.inflate(getLayoutInflater(), storageList, false);
-            row.storageLabel.setText(getString(root.equals(App.getInternalStoragePath(this)) ? R.string.storage_internal : R.string.storage_sdcard));
+            row.storageLabel.setText(getString(root.equals(App.getInternalStoragePath(this)) ? R.string.setting_storage_internal : R.string.setting_storage_sdcard));
             row.availableFreeSpace.setText(getString(R.string.storage_free_space,
                     android.text.format.Formatter.formatFileSize(this, new StatFs(root).getAvailableBytes())));
             row.checkedTextView.setChecked(current.startsWith(root));
@@ -278,7 +278,7 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
             if (!a.isFinishing()) a.reload();
         }
 
-        private static void deleteAll(File file) {
+        public static void deleteAll(File file) {
             File[] children = file.listFiles();
             if (children != null) for (File child : children) deleteAll(child);
             file.delete();
@@ -290,7 +290,6 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
         public final ActivityAudioManager activity = ActivityAudioManager.this;
         public final ArrayList<DLItem> items = new ArrayList<>();
         public final boolean[] downloaded = new boolean[114];
-        public int done;
 
         public static void execute(LoadingInitList task) {
             new LoadingInitRunnable(task, 0).run();
@@ -299,7 +298,6 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
                 for (int sura = 1; sura <= 114; sura++) {
                     task.downloaded[sura - 1] = App.isSuraFolderPresent(a, sura);
                     task.items.add(new DLItem(sura, false));
-                    task.done = sura;
                 }
                 a.handler.post(new LoadingInitRunnable(task, 1));
                 a.handler.post(new LoadingInitRunnable(task, 2));
@@ -315,7 +313,7 @@ public class ActivityAudioManager extends AppCompatActivity implements CheckServ
             int count = 0;
             for (boolean present : task.downloaded) if (present) count++;
             a.<androidx.appcompat.widget.AppCompatTextView>findViewById(R.id.infoDownloaded)
-                    .setText(a.getString(R.string.audio_manager_count, count, task.done));
+                    .setText(a.getString(R.string.audio_manager_count, count, task.items.size()));
         }
 
         public static void onPostExecute(LoadingInitList task) {

@@ -48,6 +48,8 @@ public class ActivityPTimeQibla extends AppCompatActivity implements SensorEvent
     public float azimuth;
     private final float[] gravity = new float[3];
     private final float[] geomagnetic = new float[3];
+    private final float[] rotation = new float[9];
+    private final float[] orientation = new float[3];
     private boolean hasGravity;
     private boolean hasGeomagnetic;
 
@@ -130,9 +132,7 @@ public class ActivityPTimeQibla extends AppCompatActivity implements SensorEvent
             System.arraycopy(event.values, 0, geomagnetic, 0, 3);
             hasGeomagnetic = true;
         }
-        float[] rotation = new float[9];
         if (hasGravity && hasGeomagnetic && SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) {
-            float[] orientation = new float[3];
             SensorManager.getOrientation(rotation, orientation);
             azimuth = ((float) Math.toDegrees(orientation[0]) + 360f) % 360f;
             compass.setDirections(azimuth);

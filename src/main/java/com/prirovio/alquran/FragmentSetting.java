@@ -15,14 +15,11 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.prirovio.alquran.tasks.MoveFiles;
+import com.prirovio.alquran.utils.GzipBaseData;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import unnamed.FragmentSettingClickListener;
 import unnamed.MultiDialogClickListener;
@@ -150,16 +147,9 @@ public class FragmentSetting extends PreferenceFragmentCompat
         Context appContext = context.getApplicationContext();
         new Thread(() -> {
             boolean success = false;
-            try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip.toPath()))) {
+            try {
                 folder.mkdirs();
-                byte[] buffer = new byte[8192];
-                for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
-                    if (entry.isDirectory()) continue;
-                    try (OutputStream out = new FileOutputStream(new File(folder, new File(entry.getName()).getName()))) {
-                        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) out.write(buffer, 0, n);
-                    }
-                    success = true;
-                }
+                success = GzipBaseData.unzipFlat(Files.newInputStream(zip.toPath()), folder) > 0;
             } catch (Exception e) {
                 success = false;
             }

@@ -5,7 +5,6 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.prirovio.alquran.utils.Security;
 
 import java.util.List;
 
@@ -35,12 +34,8 @@ public class HomeBillingStateListener implements BillingClientStateListener {
         if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) return;
         boolean owned = false;
         for (Purchase purchase : list) {
-            try {
-                if (purchase.getProducts().contains(productId) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
-                        && Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) owned = true;
-            } catch (Exception e) {
-                // a purchase that cannot be verified is not owned
-            }
+            if (purchase.getProducts().contains(productId) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                    && ActivityPremium.verifySignature(purchase.getOriginalJson(), purchase.getSignature())) owned = true;
         }
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(flag, owned).apply();
     }

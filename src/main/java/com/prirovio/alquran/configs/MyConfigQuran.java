@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.prirovio.alquran.App;
 import com.prirovio.alquran.R;
 
 /**
@@ -42,14 +43,14 @@ public class MyConfigQuran {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
         readingMode = p.getInt("readingMode", 0);
         dontAskReadingMode = p.getBoolean("dontAskReadingMode", false);
-        arabicScript = intOf(p, "arabicScript", 0);
-        arabicSize = intOf(p, "arabicSize", 22);
-        latinSize = intOf(p, "latinSize", 14);
-        translationSize = intOf(p, "translationSize", 14);
+        arabicScript = App.readIntPreference(p, "arabicScript", 0);
+        arabicSize = App.readIntPreference(p, "arabicSize", 22);
+        latinSize = App.readIntPreference(p, "latinSize", 14);
+        translationSize = App.readIntPreference(p, "translationSize", 14);
         showLatin = p.getBoolean("showLatin", true);
-        latinType = intOf(p, "latinType", 0);
+        latinType = App.readIntPreference(p, "latinType", 0);
         showTranslation = p.getBoolean("showTranslation", true);
-        translationType = intOf(p, "translationType", 1);
+        translationType = App.readIntPreference(p, "translationType", 1);
         showWordByWord = p.getBoolean("showWordByWord", false);
         tajweedGhunna = p.getBoolean("tjwGhunna", true);
         tajweedIdghamWithGhunna = p.getBoolean("tjwIdghamWithGhunna", true);
@@ -59,10 +60,10 @@ public class MyConfigQuran {
         tajweedIkhfa = p.getBoolean("tjwIkhfa", true);
         tajweedIkhfaSyafawi = p.getBoolean("tjwIkhfaSyafawi", true);
         tajweedQalqalah = p.getBoolean("tjwQalqalah", true);
-        tapMode = intOf(p, "tapMode", 1);
+        tapMode = App.readIntPreference(p, "tapMode", 1);
         keepScreenOn = p.getBoolean("keepScreenOn", true);
         fullscreen = p.getBoolean("fullscreen", false);
-        qari = intOf(p, "qari", 0);
+        qari = App.readIntPreference(p, "qari", 0);
         searchScope = p.getInt("searchScope", 0);
     }
 
@@ -74,7 +75,7 @@ public class MyConfigQuran {
     }
 
     public boolean isLightTheme(Context context) {
-        return intOf(PreferenceManager.getDefaultSharedPreferences(context), "theme", 0) == 0;
+        return App.readIntPreference(PreferenceManager.getDefaultSharedPreferences(context), "theme", 0) == 0;
     }
 
     public void applyTheme(Activity activity) {
@@ -87,13 +88,5 @@ public class MyConfigQuran {
 
     public boolean isSyncAllowed(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("cloudSync", true);
-    }
-
-    private static int intOf(SharedPreferences p, String key, int def) {
-        try {
-            return Integer.parseInt(p.getString(key, Integer.toString(def)));
-        } catch (ClassCastException | NumberFormatException e) {
-            return def;
-        }
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.prirovio.alquran.App;
 import com.prirovio.alquran.R;
+import com.prirovio.alquran.helpers.CreateAlarm;
 import com.prirovio.alquran.receivers.AlarmSholatReceiver;
 
 /**
@@ -46,9 +47,9 @@ public class AdzanService extends Service {
         if (intent != null && intent.getStringExtra("name") != null) {
             name = intent.getStringExtra("name");
         }
-        startForeground(NOTIFICATION_ID, AlarmSholatReceiver.buildNotification(this, "ntf_type_adzan_v3", name, true));
+        startForeground(NOTIFICATION_ID, AlarmSholatReceiver.buildNotification(this, AlarmSholatReceiver.CHANNELS[0], name, true));
         if (player == null) {
-            int volume = App.readIntPreference(getSharedPreferences("prayer_time_by_sample", MODE_PRIVATE), "volumeAdzan", 100);
+            int volume = App.readIntPreference(CreateAlarm.prefs(this), "volumeAdzan", 100);
             try {
                 player = new MediaPlayer();
                 player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());

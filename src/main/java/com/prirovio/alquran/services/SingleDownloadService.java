@@ -14,6 +14,7 @@ import com.prirovio.alquran.items.dm.CurrentProgressItem;
 import com.prirovio.alquran.items.dm.ErrorOccurredItem;
 import com.prirovio.alquran.items.dm.GenericItem;
 import com.prirovio.alquran.items.dm.ToDownloadItem;
+import com.prirovio.alquran.utils.GzipBaseData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Downloads one sura package (the ToDownloadItem under "key_single_download") and unpacks it into
@@ -92,16 +91,7 @@ public class SingleDownloadService extends Service {
             status = STATUS_EXTRACTING;
             post(1, new CurrentProgressItem(item.name, 100, done));
             target.mkdirs();
-            try (ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip))) {
-                ZipEntry entry;
-                while ((entry = in.getNextEntry()) != null) {
-                    if (entry.isDirectory()) continue;
-                    try (OutputStream out = new FileOutputStream(new File(target, new File(entry.getName()).getName()))) {
-                        int n;
-                        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
-                    }
-                }
-            }
+            GzipBaseData.unzipFlat(new java.io.FileInputStream(zip), target);
             zip.delete();
             post(2, new CurrentProgressItem(item.name, 100, done));
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import com.prirovio.alquran.App;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -23,20 +24,31 @@ public class GzipBaseData {
     public static boolean extractData(Context context) {
         File dir = new File(App.getDatabaseDir(context));
         if (!dir.isDirectory() && !dir.mkdirs()) return false;
-        byte[] buffer = new byte[65536];
-        try (ZipInputStream zip = new ZipInputStream(context.getAssets().open("quran_data.zip"))) {
-            ZipEntry entry;
-            while ((entry = zip.getNextEntry()) != null) {
-                File target = new File(dir, new File(entry.getName()).getName());
-                try (OutputStream out = new FileOutputStream(target)) {
-                    int n;
-                    while ((n = zip.read(buffer)) > 0) out.write(buffer, 0, n);
-                }
-            }
+        try {
+            unzipFlat(context.getAssets().open("quran_data.zip"), dir);
             File marker = new File(App.getDataPath(context), "versi198.txt");
             return marker.exists() || marker.createNewFile();
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * Unpacks every file of the zip read from source into dir under its own name (folders in the zip are
+     * dropped), closes source and returns how many files it wrote. Also serves the audio zips.
+     */
+    public static int unzipFlat(InputStream source, File dir) throws IOException {
+        int files = 0;
+        byte[] buffer = new byte[65536];
+        try (ZipInputStream zip = new ZipInputStream(source)) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                if (entry.isDirectory()) continue;
+                try (OutputStream out = new FileOutputStream(new File(dir, new File(entry.getName()).getName()))) {
+                    for (int n = zip.read(buffer); n > 0; n = zip.read(buffer)) out.write(buffer, 0, n);
+                }
+                files++;
+            }
+        }
+        return files;
     }
 }

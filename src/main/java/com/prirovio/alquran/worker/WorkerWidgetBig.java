@@ -22,21 +22,21 @@ public class WorkerWidgetBig extends Worker {
         super(context, params);
     }
 
-    private void sendWidgetUpdate() {
+    /** Also serves WorkerWidgetSmall: provider is the widget class, activeKey its "placed" flag. */
+    static void sendWidgetUpdate(Context myContext, Class<?> provider, String activeKey) {
         try {
-            Context myContext = getApplicationContext();
             SharedPreferences tm = myContext.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
             // Returns without broadcasting unless the provider has marked the widget active, which
             // avoids waking the receiver when no widget exists.
-            if (tm.getBoolean("widgetActive", false)) {
+            if (tm.getBoolean(activeKey, false)) {
                 // Membuat intent untuk mengpop widget yang di-pin
-                Intent intent = new Intent(myContext, WidgetPTimeBig.class);
+                Intent intent = new Intent(myContext, provider);
                 // Menyetel ke update
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(myContext);
                 // The ids must be in the extra, because the provider's onUpdate only redraws the
                 // ids it receives.
-                int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(myContext, WidgetPTimeBig.class));
+                int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(myContext, provider));
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
                 // Mengirim ke broadcast dengan ACTION_APPWIDGET_UPDATE kemudian update widget yang dipin
                 myContext.sendBroadcast(intent);
@@ -51,7 +51,7 @@ public class WorkerWidgetBig extends Worker {
     public Result doWork() {
         // Always reports success, even if the broadcast failed, so the periodic work is never
         // retried early and keeps its 90-minute rhythm.
-        sendWidgetUpdate();
+        sendWidgetUpdate(getApplicationContext(), WidgetPTimeBig.class, "widgetActive");
         return Result.success();
     }
 }

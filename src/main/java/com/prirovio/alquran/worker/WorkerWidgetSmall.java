@@ -1,10 +1,6 @@
 package com.prirovio.alquran.worker;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
@@ -25,18 +21,7 @@ public class WorkerWidgetSmall extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        try {
-            Context context = getApplicationContext();
-            SharedPreferences prefs = context.getSharedPreferences("prayer_time_by_sample", Context.MODE_PRIVATE);
-            if (prefs.getBoolean("widgetSmallActive", false)) {
-                Intent intent = new Intent(context, WidgetPTimeSmall.class);
-                intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-                int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetPTimeSmall.class));
-                intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-                context.sendBroadcast(intent);
-            }
-        } catch (Exception ignored) {
-        }
+        WorkerWidgetBig.sendWidgetUpdate(getApplicationContext(), WidgetPTimeSmall.class, "widgetSmallActive");
         return Result.success();
     }
 }
