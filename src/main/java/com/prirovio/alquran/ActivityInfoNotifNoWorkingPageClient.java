@@ -95,13 +95,13 @@ class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
-        // Any failed request, including sub-resources, switches to the server-down panel.
-        showErrorManually();
+        // A failed main-frame request switches to the server-down panel.
+        if (request.isForMainFrame()) showErrorManually();
     }
 
     @Override
     public void onReceivedHttpError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse errorResponse) {
-        showErrorManually();
+        if (request.isForMainFrame()) showErrorManually();
     }
 
     @Override
