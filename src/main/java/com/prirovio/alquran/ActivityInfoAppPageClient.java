@@ -89,6 +89,7 @@ class ActivityInfoAppPageClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
+        if (!request.isForMainFrame()) return;
         final String assetPath = "html/".concat(this.this$0.lightTheme ? "about_app_light.html"
             : "about_app_dark.html");
         this.this$0.webView.loadUrl("file:///android_asset/" + assetPath);
@@ -96,6 +97,7 @@ class ActivityInfoAppPageClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse errorResponse) {
+        if (!request.isForMainFrame()) return;
         final String assetPath = "html/".concat(this.this$0.lightTheme ? "about_app_light.html"
             : "about_app_dark.html");
         this.this$0.webView.loadUrl("file:///android_asset/" + assetPath);

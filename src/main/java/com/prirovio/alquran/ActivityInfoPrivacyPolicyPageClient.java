@@ -68,6 +68,8 @@ class ActivityInfoPrivacyPolicyPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webview, WebResourceRequest webresourcerequest, WebResourceError weberror)
     {
+        if(!webresourcerequest.isForMainFrame())
+            return;
         String s;
         if(activity.lightTheme)
             s = "privacy_light.html";
@@ -79,7 +81,9 @@ class ActivityInfoPrivacyPolicyPageClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView webview, WebResourceRequest webresourcerequest, WebResourceResponse webresourceresponse)
     {
-        // The same fallback applies to any HTTP error status.
+        // The same fallback applies to any HTTP error status of the page itself.
+        if(!webresourcerequest.isForMainFrame())
+            return;
         String s;
         if(activity.lightTheme)
             s = "privacy_light.html";

@@ -66,6 +66,8 @@ class ActivityInfoSholatPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webview, WebResourceRequest webresourcerequest, WebResourceError weberror)
     {
+        if(!webresourcerequest.isForMainFrame())
+            return;
         String s;
         if(activity.lightTheme)
             s = "sholat_light.html";
@@ -77,6 +79,8 @@ class ActivityInfoSholatPageClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView webview, WebResourceRequest webresourcerequest, WebResourceResponse webresourceresponse)
     {
+        if(!webresourcerequest.isForMainFrame())
+            return;
         String s;
         if(activity.lightTheme)
             s = "sholat_light.html";

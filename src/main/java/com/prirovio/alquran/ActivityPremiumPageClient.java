@@ -139,12 +139,14 @@ class ActivityPremiumPageClient extends WebViewClient {
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (!request.isForMainFrame()) return;
         // Reload the page from the local assets
         activity.webView.loadUrl("file:///android_asset/html/" + (activity.lightTheme ? "premium_light.html" : "premium_dark.html"));
     }
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        if (!request.isForMainFrame()) return;
         // Reload the page from the local assets
         activity.webView.loadUrl("file:///android_asset/html/" + (activity.lightTheme ? "premium_light.html" : "premium_dark.html"));
     }
