@@ -166,11 +166,11 @@ public class TextViewArabicKitKat extends BaseTextView
 	}
 
 	private void invalidateLayout() {
-		clearLayout(false);
+		clearLayout(true);
 	}
 
 	/**
-	 * Only a call with clearCache true removes the cached layout; invalidateLayout keeps it.
+	 * Only a call with clearCache true removes the cached layout; invalidateLayout removes it too.
 	 */
 	private void clearLayout(boolean clearCache)
 	{
@@ -235,10 +235,10 @@ public class TextViewArabicKitKat extends BaseTextView
 		// rebuild only when the current layout no longer fits the available width
 		if (!TextUtils.isEmpty(text) && maxWidth > 0 && (textLayout == null || maxWidth < textLayout.getWidth() || (maxWidth > textLayout.getWidth() && textLayout.getLineCount() > 1))) {
 			if (cacheLayouts) {
-				// The cache is keyed by text alone, so a cached layout is reused even if width,
-				// size or typeface changed since it was built.
+				// The cache is keyed by text alone, so a cached layout is rebuilt when it no longer
+				// fits the available width; style changes remove it from the cache.
 				textLayout = LayoutCache.INSTANCE.get(text);
-				if (textLayout == null) {
+				if (textLayout == null || maxWidth < textLayout.getWidth() || (maxWidth > textLayout.getWidth() && textLayout.getLineCount() > 1) || (widthWasSpecified && maxWidth != textLayout.getWidth())) {
 					textLayout = buildLayout(text, maxWidth, widthWasSpecified);
 					LayoutCache.INSTANCE.put(text, (StaticLayout)textLayout);
 				}
@@ -296,7 +296,7 @@ public class TextViewArabicKitKat extends BaseTextView
 	protected StaticLayout buildLayout(final CharSequence text, final int maxWidth, final boolean widthWasSpecified) {
 		TextUtils.TruncateAt truncateAt = getTruncateAt();
 		// With an exact width and no ellipsis the full width is used; otherwise the natural text
-		// width is measured, which also serves as the ellipsized width.
+		// width is measured; the layout width serves as the ellipsized width.
 		int width = widthWasSpecified && truncateAt == null ? maxWidth : measureWidth(text);
 		int layoutWidth = maxWidth;
 		if (!widthWasSpecified) {
@@ -318,7 +318,7 @@ public class TextViewArabicKitKat extends BaseTextView
 			// building.
 			LayoutHolder holder = new LayoutHolder(text instanceof Spanned ? (Spanned)text : new SpannableString(text));
 			builder.setLayoutHolder(holder);
-			builder.setEllipsizedWidth(width);
+			builder.setEllipsizedWidth(layoutWidth);
 			StaticLayout staticLayout = builder.build();
 			holder.setLayout(staticLayout);
 			return staticLayout;
