@@ -49,8 +49,7 @@ public class TextViewArabicKitKatUp extends ArabicTextViewBase {
 
 	/**
 	 * Drops the built layout and asks for a new measure and draw, so the next onMeasure builds it
-	 * again; a cached entry is removed only when invalidate is true, and every caller shown passes
-	 * false.
+	 * again; a cached entry is removed only when invalidate is true, which relayout passes.
 	 */
 	private void resetLayout(boolean invalidate) {
 		if (cacheLayouts && invalidate) {
@@ -267,7 +266,9 @@ public class TextViewArabicKitKatUp extends ArabicTextViewBase {
 					|| (width > layout.getWidth() && layout.getLineCount() > 1)) {
 				if (cacheLayouts) {
 					layout = LayoutCache.instance.get(sourceText);
-					if (layout == null) {
+					if (layout == null || layout.getPaint() != textPaint
+							|| width < layout.getWidth()
+							|| (width > layout.getWidth() && layout.getLineCount() > 1)) {
 						StaticLayout built = buildLayout(sourceText, width, exact);
 						layout = built;
 						LayoutCache.instance.put(sourceText, built);
@@ -348,7 +349,7 @@ public class TextViewArabicKitKatUp extends ArabicTextViewBase {
 	}
 
 	private void relayout() {
-		resetLayout(false);
+		resetLayout(true);
 	}
 
 	private int getInnerHeight() {
