@@ -49,6 +49,7 @@ public class TextViewArabicKitkatBelow extends AppCompatTextView {
 
     public TextViewArabicKitkatBelow(Context context, AttributeSet attrs) {
         super(context, attrs);
+        words = splitWords(getText().toString());
     }
 
     /**
@@ -90,6 +91,7 @@ public class TextViewArabicKitkatBelow extends AppCompatTextView {
             // high is the last word count known or presumed to fit; at least startWord is always
             // taken, so each call moves ahead by one word or more.
             endWord = high;
+            widths = measureLine(joinWords(lineBuilder, startWord, endWord), textSize);
         }
 
         // Add the line
@@ -146,10 +148,11 @@ public class TextViewArabicKitkatBelow extends AppCompatTextView {
      * This provides a cached way to get the bitmap for the line of the provided text.
      */
     private Bitmap renderLine(String text, int textSizePx) {
-        Bitmap result = cache.getBitmap(text);
+        String key = textSizePx + " " + text;
+        Bitmap result = cache.getBitmap(key);
         if (result == null) {
             result = BacaArab.setTextEnd(text, textSizePx);
-            cache.putBitmap(text, result);
+            cache.putBitmap(key, result);
         }
         return result;
     }
@@ -158,10 +161,11 @@ public class TextViewArabicKitkatBelow extends AppCompatTextView {
      * Returns the cached measurements of the provided line of text.
      */
     private int[] measureLine(String text, int textSize) {
-        int[] widths = cache.getWidths(text);
+        String key = textSize + " " + text;
+        int[] widths = cache.getWidths(key);
         if (widths == null) {
             widths = BacaArab.setBitmap(text, textSize);
-            cache.putWidths(text, widths);
+            cache.putWidths(key, widths);
         }
         return widths;
     }
