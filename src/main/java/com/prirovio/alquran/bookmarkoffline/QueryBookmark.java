@@ -200,11 +200,12 @@ public class QueryBookmark {
         int folderId;
         try {
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-            // These deletes run before beginTransaction, so they stay committed whatever happens
-            // in the loop.
+            // These deletes run inside the transaction, so they are rolled back if anything
+            // in the loop fails.
+            writableDatabase.beginTransaction();
+            try {
             writableDatabase.execSQL("DELETE FROM folder");
             writableDatabase.execSQL("DELETE FROM item");
-            writableDatabase.beginTransaction();
             for (int index = 0; index < array.length(); index++) {
                 JSONObject folderJson = array.getJSONObject(index);
                 int folderIdOnline = folderJson.getInt("id");
@@ -231,8 +232,10 @@ public class QueryBookmark {
                 }
             }
             writableDatabase.setTransactionSuccessful();
-            writableDatabase.endTransaction();
-            writableDatabase.close();
+            } finally {
+                writableDatabase.endTransaction();
+                writableDatabase.close();
+            }
             return "0";
         }
         catch (Exception e) {
