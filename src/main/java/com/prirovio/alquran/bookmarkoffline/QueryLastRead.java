@@ -100,17 +100,20 @@ public class QueryLastRead {
     public final String importLastReads(JSONArray array) {
         try {
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-            // Runs before beginTransaction, so the table stays emptied even if an entry below
+            // Runs inside the transaction, so the old entries remain if an entry below
             // fails. Entries are stored without de-duplication or the 100-row cap.
-            writableDatabase.execSQL("DELETE FROM lastread");
             writableDatabase.beginTransaction();
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject entry = array.getJSONObject(i);
-                insertLastRead(entry.getInt("sura"), entry.getInt("aya"), writableDatabase, entry.getString("date_timestamp"));
+            try {
+                writableDatabase.execSQL("DELETE FROM lastread");
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject entry = array.getJSONObject(i);
+                    insertLastRead(entry.getInt("sura"), entry.getInt("aya"), writableDatabase, entry.getString("date_timestamp"));
+                }
+                writableDatabase.setTransactionSuccessful();
+            } finally {
+                writableDatabase.endTransaction();
+                writableDatabase.close();
             }
-            writableDatabase.setTransactionSuccessful();
-            writableDatabase.endTransaction();
-            writableDatabase.close();
             return "0";
         } catch (Exception e) {
             return "14";
