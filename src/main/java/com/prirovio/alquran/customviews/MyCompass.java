@@ -48,7 +48,7 @@ public class MyCompass extends View {
         // Rotates the whole canvas against the device heading so the dial and needle stay fixed to
         // true directions.
         canvas.rotate(-azimuth, centerX, centerY);
-        canvas.drawBitmap(background, background.getWidth()/2, background.getHeight()/2, paint);
+        canvas.drawBitmap(background, centerX-background.getWidth()/2f, centerY-background.getHeight()/2f, paint);
         canvas.drawBitmap(needle, matrix, paint);
     }
 
