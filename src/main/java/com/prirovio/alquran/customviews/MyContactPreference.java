@@ -61,9 +61,11 @@ public class MyContactPreference extends Preference {
             if (summaryViewParent instanceof ViewGroup) {
                 LayoutInflater linfla = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 ViewGroup summaryContainerGroup = (ViewGroup) summaryViewParent;
-                // Inflates into the summary's parent on every bind, so a recycled holder may get
-                // the contact row added more than once.
-                linfla.inflate(R.layout.pref_contact, summaryContainerGroup);
+                // Inflates into the summary's parent only when a recycled holder does not
+                // already contain the contact row.
+                if (summaryContainerGroup.findViewById(R.id.ig) == null) {
+                    linfla.inflate(R.layout.pref_contact, summaryContainerGroup);
+                }
                 View insta = summaryContainerGroup.findViewById(R.id.ig);
                 View fb = summaryContainerGroup.findViewById(R.id.fb);
                 View email = summaryContainerGroup.findViewById(R.id.email);
