@@ -305,5 +305,7 @@ public class MushafTest {
         assertEquals(List.of(), matches(new QalqalahRule(), "فِي ٱلدِّينِۖ قَد تَّبَيَّنَ ٱلرُّشۡدُ مِنَ ٱلۡغَيِّۚ"));
         assertEquals(List.of("\u062f\u06e1", "\u062f\u06e1"), matches(new QalqalahRule(), "لَمۡ يَلِدۡ وَلَمۡ يُولَدۡ"));
         assertEquals(List.of("\u062f\u064c"), matches(new QalqalahRule(), "قُلۡ هُوَ ٱللَّهُ أَحَدٌ"));
+        // a short aya is scanned too (89:1 wal-fajr)
+        assertEquals(List.of("\u062c\u06e1"), matches(new QalqalahRule(), "وَٱلۡفَجۡرِ"));
     }
 }

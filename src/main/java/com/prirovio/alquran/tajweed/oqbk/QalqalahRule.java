@@ -64,8 +64,8 @@ public class QalqalahRule implements TajweedRule
 		List<TajweedResult> matches = new ArrayList<>();
 
 		wordLength = word.length();
-		// Texts of fourteen chars or fewer are never scanned, so they always get an empty list.
-		if (wordLength > 14)
+		// Empty texts are never scanned, so they always get an empty list.
+		if (wordLength > 0)
 		{
 			for (int m = 0; m < wordLength; m++)
 			{
