@@ -53,12 +53,11 @@ public final class BookmarkAuthCallbacks implements AuthRenameFolderInterface, O
                 if (activityList != null) {
                     FormBody.Builder builder = new FormBody.Builder().add("keypost", "fromAndroidClient");
                     String email = currentUser.getEmail();
-                    // A null email or display name throws NullPointerException here, before any
-                    // request is sent.
-                    Objects.requireNonNull(email);
+                    // A null email or display name is sent as an empty string.
+                    email = Objects.toString(email, "");
                     FormBody.Builder withEmail = builder.add("email", email);
                     String displayName = currentUser.getDisplayName();
-                    Objects.requireNonNull(displayName);
+                    displayName = Objects.toString(displayName, "");
                     FormBody build = withEmail.add("name", displayName).add("uid", currentUser.getUid())
                             .add("app_id", BuildConfig.APPLICATION_ID).build();
                     // Log in to the bookmark server with a fresh Firebase ID token

@@ -31,13 +31,13 @@ public class AuthDeleteAccount {
     public AuthDeleteAccount() {}
 
     /**
-     * Unlike the folder and item deletes, there is no null check here: a null user throws, and
-     * requireNonNull throws when the account has no email.
+     * Unlike the folder and item deletes, there is no null check here: a null user throws. An
+     * account without an email sends an empty one.
      */
     public final void deleteAccount(final Context context, final FirebaseUser user, final DeleteFailureListener listener) {
         FormBody body = new FormBody.Builder()
                 .add("keypost", "fromAndroidClient")
-                .add("email", Objects.requireNonNull(user.getEmail()))
+                .add("email", Objects.toString(user.getEmail(), ""))
                 .add("uid", user.getUid())
                 .add("app_id", BuildConfig.APPLICATION_ID)
                 .build();

@@ -33,10 +33,10 @@ public class AuthDeleteFolder {
         // A null context or user skips the request and reports 15 synchronously, on the caller's
         // thread.
         if (context != null && user != null) {
-            // requireNonNull throws when the user has no email, before any request is made.
+            // An account without an email sends an empty one.
             FormBody body = new FormBody.Builder()
                     .add("keypost", "fromAndroidClient")
-                    .add("email", Objects.requireNonNull(user.getEmail()))
+                    .add("email", Objects.toString(user.getEmail(), ""))
                     .add("uid", user.getUid())
                     .add("app_id", BuildConfig.APPLICATION_ID)
                     .add("id_online", String.valueOf(serverID))

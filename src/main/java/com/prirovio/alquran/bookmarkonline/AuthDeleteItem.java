@@ -33,10 +33,10 @@ public class AuthDeleteItem {
     public final void deleteItem(final Context context, final FirebaseUser user, final int serverID, final int folderServerID, final BookmarkAuthCallbacks callbacks) {
         // A null context or user reports 15 immediately without touching the network.
         if (context != null && user != null) {
-            // requireNonNull throws if the account has no email.
+            // An account without an email sends an empty one.
             FormBody body = new FormBody.Builder()
                     .add("keypost", "fromAndroidClient")
-                    .add("email", Objects.requireNonNull(user.getEmail()))
+                    .add("email", Objects.toString(user.getEmail(), ""))
                     .add("uid", user.getUid())
                     .add("app_id", BuildConfig.APPLICATION_ID)
                     .add("id_online", String.valueOf(serverID))

@@ -138,12 +138,11 @@ public class AuthExport {
 
             final SharedPreferences.Editor spE = sp.edit();
 
-            // requireNonNull throws here for an account without an email or display name, before
-            // any upload.
+            // An account without an email or display name sends an empty one.
             FormBody body = new FormBody.Builder()
                     .add("keypost", "fromAndroidClient")
-                    .add("email", Objects.requireNonNull(user.getEmail()))
-                    .add("name", Objects.requireNonNull(user.getDisplayName()))
+                    .add("email", Objects.toString(user.getEmail(), ""))
+                    .add("name", Objects.toString(user.getDisplayName(), ""))
                     .add("uid", user.getUid())
                     .add("app_id", BuildConfig.APPLICATION_ID)
                     .add("bookmark", dataBook)

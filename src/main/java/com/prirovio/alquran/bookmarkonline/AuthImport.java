@@ -51,7 +51,7 @@ public class AuthImport {
             // user is not null-checked and the request carries no app_id, unlike the other calls.
             FormBody body = new FormBody.Builder()
                     .add("keypost", "fromAndroidClient")
-                    .add("email", Objects.requireNonNull(user.getEmail()))
+                    .add("email", Objects.toString(user.getEmail(), ""))
                     .add("uid", user.getUid())
                     .build();
             OkHttpClient client = HttpClientSingleton.getApiClient(context);

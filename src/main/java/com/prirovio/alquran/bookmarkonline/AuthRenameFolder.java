@@ -42,7 +42,7 @@ public class AuthRenameFolder {
         // email.
         FormBody formBody = new FormBody.Builder()
                 .add("keypost", "fromAndroidClient")
-                .add("email", Objects.requireNonNull(currentUser.getEmail()))
+                .add("email", Objects.toString(currentUser.getEmail(), ""))
                 .add("uid", currentUser.getUid())
                 .add("app_id", BuildConfig.APPLICATION_ID)
                 .add("id_online", String.valueOf(idOnline))
