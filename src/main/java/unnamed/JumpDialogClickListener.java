@@ -108,10 +108,10 @@ public final class JumpDialogClickListener implements View.OnClickListener {
             // Throws NullPointerException when the aya field has no text at all.
             Objects.requireNonNull(ayaText);
             int parsedAya;
-            // A blank aya field means aya 1. A non-numeric entry makes parseInt throw
-            // NumberFormatException.
+            // A blank aya field means aya 1. Other entries are read the same way as the juz and
+            // page fields.
             if (!ayaText.toString().trim().matches("")) {
-                parsedAya = Integer.parseInt(ayaInput.getText().toString().trim());
+                parsedAya = ActivityBase.parseEditInt(ayaInput);
             } else {
                 parsedAya = 1;
             }
