@@ -14,7 +14,6 @@ import com.prirovio.alquran.App;
 import com.prirovio.alquran.FragmentQuranMushaf;
 import com.prirovio.alquran.MyInterstitialAd;
 import com.prirovio.alquran.R;
-import com.prirovio.alquran.services.MurattalService;
 import com.prirovio.alquran.tasks.GetCityViaGeoTask;
 import com.prirovio.alquran.tasks.MoveFiles;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -93,10 +92,8 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 17: {
                 FragmentQuranMushaf fragmentQuranMushaf = (FragmentQuranMushaf) obj;
-                // The audio state is refreshed only while the murattal service is not running.
-                if (!MurattalService.isRunning) {
-                    fragmentQuranMushaf.highlightPlaying();
-                }
+                // Clears the tapped aya, or puts back the highlight of the aya being played.
+                fragmentQuranMushaf.highlightPlaying();
                 return;
             }
             case 19: {

@@ -3,6 +3,7 @@ package com.prirovio.alquran;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.prirovio.alquran.data.MetaData;
+import com.prirovio.alquran.services.MurattalService;
 import com.prirovio.alquran.services.SingleDownloadService;
 import com.prirovio.alquran.tajweed.model.TajweedResult;
 import com.prirovio.alquran.tajweed.oqbk.IdghamWithGhunnaRule;
@@ -220,20 +222,48 @@ public class MushafTest {
         Spanned text = (Spanned) tv.getText();
         FragmentQuranMushaf.AyaClickableSpan second = text.getSpans(0, text.length(), FragmentQuranMushaf.AyaClickableSpan.class)[1];
         assertEquals(2, second.aya);
-        Layout layout = tv.getLayout();
-        int mid = (second.start + second.end) / 2;
-        float x = layout.getPrimaryHorizontal(mid) + tv.getTotalPaddingLeft();
-        float y = layout.getLineTop(layout.getLineForOffset(mid)) + tv.getTotalPaddingTop() + 2;
-        long t = SystemClock.uptimeMillis();
-        tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        tv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(tv, second);
         BackgroundColorSpan[] marked = text.getSpans(0, text.length(), BackgroundColorSpan.class);
         assertEquals(1, marked.length);
         assertEquals(second.start, text.getSpanStart(marked[0]));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(((TextView) sheet.findViewById(R.id.actTitle)).getText().toString().contains("Ali-Imran : 2"));
+        // closing the sheet clears the mark a second later
+        sheet.dismiss();
+        idle(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
+
+        // while aya 2 plays, a tap marks aya 3, and closing its sheet marks the playing aya again
+        ReaderTest.placeAudio(app, 3);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        sheet.show();
+        sheet.findViewById(R.id.actPlay).performClick();
+        idle(5);
+        assertTrue(MurattalService.isRunning);
+        tv = ayaViews(page).get(0);
+        text = (Spanned) tv.getText();
+        tap(tv, text.getSpans(0, text.length(), FragmentQuranMushaf.AyaClickableSpan.class)[2]);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        marked = text.getSpans(0, text.length(), BackgroundColorSpan.class);
+        MurattalService.stop(app);
+        assertEquals(1, marked.length);
+        assertEquals(second.start, text.getSpanStart(marked[0]));
+    }
+
+    static void tap(TextView tv, FragmentQuranMushaf.AyaClickableSpan span) {
+        Layout layout = tv.getLayout();
+        int mid = (span.start + span.end) / 2;
+        float x = layout.getPrimaryHorizontal(mid) + tv.getTotalPaddingLeft();
+        float y = layout.getLineTop(layout.getLineForOffset(mid)) + tv.getTotalPaddingTop() + 2;
+        long t = SystemClock.uptimeMillis();
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     FragmentSettingTajweed openTajweedSettings() throws Exception {

@@ -242,7 +242,7 @@ public class ReaderTest {
         assertTrue(new File(d.getCacheDir(), "share/verse.png").length() > 0);
     }
 
-    void placeAudio(int sura) throws Exception {
+    static void placeAudio(App app, int sura) throws Exception {
         File dir = new File(App.getQariPath(app), String.format(Locale.ENGLISH, "%03d", sura));
         dir.mkdirs();
         try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(AudioMirrorServer.suraZip(sura)))) {
@@ -283,7 +283,7 @@ public class ReaderTest {
 
     @Test
     public void playbackFollowsAyasAndRepeaterPlaysItsRange() throws Exception {
-        placeAudio(1);
+        placeAudio(app, 1);
         ActivityQuran a = open(1, 1, 3);
         actionSheet(a, 3).findViewById(R.id.actPlay).performClick();
         idle(0);
@@ -334,7 +334,7 @@ public class ReaderTest {
 
     @Test
     public void repeatRulesStepsAndRangeNormalisation() throws Exception {
-        placeAudio(1);
+        placeAudio(app, 1);
         ActivityQuran a = open(1, 1, 1);
         SharedPreferences p = MurattalService.prefs(app);
         // rounds: a second round starts the range again, then it stops; 10000 rounds never stop
@@ -428,7 +428,7 @@ public class ReaderTest {
         click(a, R.id.buttonSetting);
         ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((PreferenceFragmentCompat) setting.getSupportFragmentManager().findFragmentById(R.id.content_setting)).findPreference("audioManager").performClick();
-        placeAudio(112);
+        placeAudio(app, 112);
         ActivityAudioManager m = Robolectric.buildActivity(ActivityAudioManager.class, shadowOf(setting).getNextStartedActivity()).setup().visible().get();
         waitFor(() -> m.adapter.getCount() == 114);
         ListView list = m.findViewById(R.id.listAudio);
