@@ -30,11 +30,11 @@ import com.prirovio.alquran.data.MetaData;
 import com.prirovio.alquran.services.MurattalService;
 import com.prirovio.alquran.services.SingleDownloadService;
 import com.prirovio.alquran.tajweed.model.TajweedResult;
-import com.prirovio.alquran.tajweed.oqbk.IdghamWithGhunnaRule;
-import com.prirovio.alquran.tajweed.oqbk.IdghamWithoutGhunnaRule;
-import com.prirovio.alquran.tajweed.oqbk.IqlabRule;
-import com.prirovio.alquran.tajweed.oqbk.QalqalahRule;
-import com.prirovio.alquran.tajweed.oqbk.TajweedRule;
+import com.prirovio.alquran.tajweed.rule.IdghamWithGhunnaRule;
+import com.prirovio.alquran.tajweed.rule.IdghamWithoutGhunnaRule;
+import com.prirovio.alquran.tajweed.rule.IqlabRule;
+import com.prirovio.alquran.tajweed.rule.QalqalahRule;
+import com.prirovio.alquran.tajweed.rule.TajweedRule;
 import com.prirovio.alquran.utils.GzipBaseData;
 
 import java.io.File;

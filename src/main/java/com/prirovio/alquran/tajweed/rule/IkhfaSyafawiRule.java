@@ -1,4 +1,4 @@
-package com.prirovio.alquran.tajweed.oqbk;
+package com.prirovio.alquran.tajweed.rule;
 
 import com.prirovio.alquran.tajweed.model.TajweedResult;
 import com.prirovio.alquran.tajweed.model.TajweedType;
@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Marks a mim sakinah followed by another mim, spanning from the first mim through the second
- * mim's marks.
+ * Marks a mim sakinah followed by ba.
  */
-public class IdghamMimiRule implements TajweedRule
+public class IkhfaSyafawiRule implements TajweedRule
 {
 	@Override
 	public final List<TajweedResult> findMatches(String word)
 	{
-		int start, end;
+		int start;
+		int end;
 		List<TajweedResult> matches = new ArrayList<>();
 
 		int wordLength = word.length();
@@ -28,15 +28,13 @@ public class IdghamMimiRule implements TajweedRule
 				continue;
 			}
 
-			if (letters[CharacterUtil.nextLetterIndex(letters)] != 1605)
+			if (!(letters[CharacterUtil.nextLetterIndex(letters)] == 1576))
 			{
 				continue;
 			}
 
 			// A stop sign or the end of the text before the next letter blocks the rule
 			boolean blocked = false;
-			// Scans at most eight positions ahead; a letter found first ends the scan, so marks
-			// and spaces alone are passed over.
 			for (int i = 1; i < 9; i++)
 			{
 				if (CharacterUtil.isStopSign(letters[i]) || letters[i] == 0)
@@ -56,19 +54,21 @@ public class IdghamMimiRule implements TajweedRule
 				continue;
 			}
 
-			// A next-letter index of 0 means no following letter was found, so there is no range
-			// to mark.
-			if (!(CharacterUtil.nextLetterIndex(letters) == 0))
+			// Also guards the end calculation from reading the current letter again as the
+			// following one.
+			if (CharacterUtil.nextLetterIndex(letters) == 0)
 			{
-				if (!CharacterUtil.isExcluded(letters))
-				{
-					start = c;
-					// End is the following letter's position plus its own length, so its marks are
-					// coloured too.
-					end = c + CharacterUtil.nextLetterIndex(letters) + CharacterUtil.letterLength(CharacterUtil.lettersAt(c + CharacterUtil.nextLetterIndex(letters), word));
-					matches.add(new TajweedResult(TajweedType.IDGHAM_MIMI, start, end));
-				}
+				continue;
 			}
+
+			if (CharacterUtil.isExcluded(letters))
+			{
+				continue;
+			}
+
+			start = c;
+			end = c + CharacterUtil.nextLetterIndex(letters) + CharacterUtil.letterLength(CharacterUtil.lettersAt(c + CharacterUtil.nextLetterIndex(letters), word));
+			matches.add(new TajweedResult(TajweedType.IKHFA_SYAFAWI, start, end));
 		}
 
 		return matches;

@@ -1,4 +1,4 @@
-package com.prirovio.alquran.tajweed.oqbk;
+package com.prirovio.alquran.tajweed.rule;
 
 import com.prirovio.alquran.tajweed.model.TajweedResult;
 import com.prirovio.alquran.tajweed.model.TajweedType;
