@@ -17,10 +17,10 @@ import com.prirovio.alquran.helpers.HttpClientSingleton;
  * asset on errors or slow loads.
  */
 class ActivityInfoAppPageClient extends WebViewClient {
-    final ActivityInfoApp this$0;
+    final ActivityInfoApp activity;
 
-    public ActivityInfoAppPageClient(ActivityInfoApp this$0) {
-        this.this$0 = this$0;
+    public ActivityInfoAppPageClient(ActivityInfoApp activity) {
+        this.activity = activity;
     }
 
     // Run by the delayed task posted from onPageStarted
@@ -40,9 +40,9 @@ class ActivityInfoAppPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Clearing this flag cancels any fallback still pending from onPageStarted.
-        this.this$0.initialLoad = false;
-        this.this$0.webView.setVisibility(View.VISIBLE);
-        this.this$0.progressBar.setVisibility(View.GONE);
+        this.activity.initialLoad = false;
+        this.activity.webView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
@@ -65,23 +65,23 @@ class ActivityInfoAppPageClient extends WebViewClient {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             try {
                 android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
-                this.this$0.startActivity(intent);
+                this.activity.startActivity(intent);
             } catch (android.content.ActivityNotFoundException exception) {
-                App.showToast(this.this$0, this.this$0.getString(R.string.msg_browser_not_found));
+                App.showToast(this.activity, this.activity.getString(R.string.msg_browser_not_found));
             }
             return true;
         }
         else if (url.startsWith("market://")) {
             try {
                 android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
-                this.this$0.startActivity(intent);
+                this.activity.startActivity(intent);
             } catch (android.content.ActivityNotFoundException exception) {
-                App.showToast(this.this$0, this.this$0.getString(R.string.msg_gp_not_found));
+                App.showToast(this.activity, this.activity.getString(R.string.msg_gp_not_found));
             }
             return true;
         }
         else if (url.startsWith("email://")) {
-            App.sendEmail(this.this$0);
+            App.sendEmail(this.activity);
             return true;
         }
         return false;
@@ -90,25 +90,25 @@ class ActivityInfoAppPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
         if (!request.isForMainFrame()) return;
-        final String assetPath = "html/".concat(this.this$0.lightTheme ? "about_app_light.html"
+        final String assetPath = "html/".concat(this.activity.lightTheme ? "about_app_light.html"
             : "about_app_dark.html");
-        this.this$0.webView.loadUrl("file:///android_asset/" + assetPath);
+        this.activity.webView.loadUrl("file:///android_asset/" + assetPath);
     }
 
     @Override
     public void onReceivedHttpError(WebView view, android.webkit.WebResourceRequest request, android.webkit.WebResourceResponse errorResponse) {
         if (!request.isForMainFrame()) return;
-        final String assetPath = "html/".concat(this.this$0.lightTheme ? "about_app_light.html"
+        final String assetPath = "html/".concat(this.activity.lightTheme ? "about_app_light.html"
             : "about_app_dark.html");
-        this.this$0.webView.loadUrl("file:///android_asset/" + assetPath);
+        this.activity.webView.loadUrl("file:///android_asset/" + assetPath);
     }
 
     // Falls back to the bundled page if the remote one has not finished loading yet
     private void checkInitialLoad() {
-        if (this.this$0.initialLoad) {
-            final String assetPath = "html/".concat(this.this$0.lightTheme ? "about_app_light.html"
+        if (this.activity.initialLoad) {
+            final String assetPath = "html/".concat(this.activity.lightTheme ? "about_app_light.html"
                 : "about_app_dark.html");
-            this.this$0.webView.loadUrl("file:///android_asset/" + assetPath);
+            this.activity.webView.loadUrl("file:///android_asset/" + assetPath);
         }
     }
 
@@ -119,7 +119,7 @@ class ActivityInfoAppPageClient extends WebViewClient {
         try {
             // Requests are sent through the app's OkHttp client so responses can be cached; any
             // stale cache entry up to one day old is accepted.
-            okhttp3.OkHttpClient client = HttpClientSingleton.getApiClient(this.this$0);
+            okhttp3.OkHttpClient client = HttpClientSingleton.getApiClient(this.activity);
 
             okhttp3.Request okRequest = new okhttp3.Request.Builder()
                 .url(url)

@@ -14,10 +14,10 @@ import com.prirovio.alquran.helpers.HttpClientSingleton;
  * error panel on failure.
  */
 class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
-    final ActivityInfoNotifNoWorking this$0;
+    final ActivityInfoNotifNoWorking activity;
 
-    public ActivityInfoNotifNoWorkingPageClient(ActivityInfoNotifNoWorking this$0) {
-        this.this$0 = this$0;
+    public ActivityInfoNotifNoWorkingPageClient(ActivityInfoNotifNoWorking activity) {
+        this.activity = activity;
     }
 
     // Run by the delayed task posted from onPageStarted
@@ -27,7 +27,7 @@ class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
 
     // Shows the server error if the page has not finished loading yet
     private void checkInitialLoad() {
-        if (this.this$0.initialLoad) {
+        if (this.activity.initialLoad) {
             showErrorManually();
         }
     }
@@ -36,11 +36,11 @@ class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
      * Sets serverDown so that a later onPageFinished cannot show the WebView again.
      */
     private void showErrorManually() {
-        this.this$0.serverDown = true;
-        this.this$0.webView.setVisibility(View.GONE);
-        this.this$0.progressBar.setVisibility(View.GONE);
-        this.this$0.errorContainer.setVisibility(View.VISIBLE);
-        this.this$0.errorText.setText(this.this$0.getString(R.string.msg_info_notif_server_down));
+        this.activity.serverDown = true;
+        this.activity.webView.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.errorContainer.setVisibility(View.VISIBLE);
+        this.activity.errorText.setText(this.activity.getString(R.string.msg_info_notif_server_down));
     }
 
     @Override
@@ -54,26 +54,26 @@ class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        this.this$0.initialLoad = false;
+        this.activity.initialLoad = false;
         // serverDown is never cleared, so once an error has happened, later pages are hidden as
         // well.
-        if (this.this$0.serverDown) {
-            this.this$0.webView.setVisibility(View.GONE);
-            this.this$0.progressBar.setVisibility(View.GONE);
-            this.this$0.errorContainer.setVisibility(View.VISIBLE);
-            this.this$0.errorText.setText(this.this$0.getString(R.string.msg_info_notif_server_down));
+        if (this.activity.serverDown) {
+            this.activity.webView.setVisibility(View.GONE);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.errorContainer.setVisibility(View.VISIBLE);
+            this.activity.errorText.setText(this.activity.getString(R.string.msg_info_notif_server_down));
         } else {
-            this.this$0.webView.setVisibility(View.VISIBLE);
-            this.this$0.progressBar.setVisibility(View.GONE);
-            this.this$0.errorContainer.setVisibility(View.GONE);
+            this.activity.webView.setVisibility(View.VISIBLE);
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.errorContainer.setVisibility(View.GONE);
             // Pages reached by navigation show their own title; the first page restores the screen
             // title.
-            if (this.this$0.webView.canGoBack()) {
-                if (this.this$0.getSupportActionBar() != null && view.getTitle() != null)
-                    this.this$0.getSupportActionBar().setTitle(view.getTitle());
+            if (this.activity.webView.canGoBack()) {
+                if (this.activity.getSupportActionBar() != null && view.getTitle() != null)
+                    this.activity.getSupportActionBar().setTitle(view.getTitle());
             }
-            else if (this.this$0.getSupportActionBar() != null)
-                this.this$0.getSupportActionBar().setTitle(this.this$0.getString(R.string.activity_title_info_notifnoworking));
+            else if (this.activity.getSupportActionBar() != null)
+                this.activity.getSupportActionBar().setTitle(this.activity.getString(R.string.activity_title_info_notifnoworking));
         }
     }
 
@@ -111,7 +111,7 @@ class ActivityInfoNotifNoWorkingPageClient extends WebViewClient {
         try {
             // Same cached OkHttp proxy as the info screen: cache entries up to one day old are
             // accepted, and the charset is parsed out of Content-Type.
-            okhttp3.OkHttpClient client = HttpClientSingleton.getApiClient(this.this$0);
+            okhttp3.OkHttpClient client = HttpClientSingleton.getApiClient(this.activity);
 
             okhttp3.Request okRequest = new okhttp3.Request.Builder()
                 .url(url)
