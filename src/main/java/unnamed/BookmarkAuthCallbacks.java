@@ -51,14 +51,11 @@ public final class BookmarkAuthCallbacks implements AuthRenameFolderInterface, O
                 ActivityList activityList = fragmentBookmark.activityList;
                 BookmarkAuthCallbacks callbacks = new BookmarkAuthCallbacks(fragmentBookmark);
                 if (activityList != null) {
-                    FormBody.Builder builder = new FormBody.Builder().add("keypost", "fromAndroidClient");
-                    String email = currentUser.getEmail();
                     // A null email or display name is sent as an empty string.
-                    email = Objects.toString(email, "");
-                    FormBody.Builder withEmail = builder.add("email", email);
-                    String displayName = currentUser.getDisplayName();
-                    displayName = Objects.toString(displayName, "");
-                    FormBody build = withEmail.add("name", displayName).add("uid", currentUser.getUid())
+                    FormBody build = new FormBody.Builder().add("keypost", "fromAndroidClient")
+                            .add("email", Objects.toString(currentUser.getEmail(), ""))
+                            .add("name", Objects.toString(currentUser.getDisplayName(), ""))
+                            .add("uid", currentUser.getUid())
                             .add("app_id", BuildConfig.APPLICATION_ID).build();
                     // Log in to the bookmark server with a fresh Firebase ID token
                     currentUser.getIdToken(true)
