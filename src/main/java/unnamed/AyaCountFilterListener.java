@@ -29,23 +29,19 @@ public final class AyaCountFilterListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        int defaultIndex = ActivityBase.defaultIndex;
-        activity.getClass();
         String itemText = (String) adapterView.getItemAtPosition(i);
-        int[] array = counts;
         // counts[0] holds the previous selection and is passed in as the current value, then
         // overwritten.
-        int findSuraNumber = ActivityBase.findSuraNumber(itemText, array[0], items);
-        array[0] = findSuraNumber;
-        AppCompatEditText appCompatEditText = editText;
-        if (appCompatEditText.getText() != null) {
+        int findSuraNumber = ActivityBase.findSuraNumber(itemText, counts[0], items);
+        counts[0] = findSuraNumber;
+        if (editText.getText() != null) {
             // Clears any earlier aya number, which may exceed the new sura's range.
-            appCompatEditText.setText("");
+            editText.setText("");
         }
         // Limit the input to the aya range of the chosen sura
         int ayas = App.instance.metaData.suraInfo(findSuraNumber).ayas;
         // For a sura with 7 ayas the hint reads "1-7".
-        appCompatEditText.setHint("1-" + ayas);
-        appCompatEditText.setFilters(new InputFilter[]{new InputFilterMinMax(ayas)});
+        editText.setHint("1-" + ayas);
+        editText.setFilters(new InputFilter[]{new InputFilterMinMax(ayas)});
     }
 }

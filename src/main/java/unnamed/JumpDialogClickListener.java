@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
@@ -49,9 +48,7 @@ public final class JumpDialogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int initialTabIndex = ActivityBase.defaultIndex;
         ActivityBase activityBase = this.activity;
-        activityBase.getClass();
         // Tab 1 is juz, tab 2 is page, and any other tab is the sura and aya entry.
         int index = this.tabLayout.getSelectedTabPosition();
         // Starts at 1 so that inputs below 1 fall back to 1. For example, 0 gives juz 1, and 40
@@ -60,10 +57,8 @@ public final class JumpDialogClickListener implements View.OnClickListener {
         int sura;
         int aya;
         if (index == 1) {
-            AppCompatEditText juzInput = this.juzInput;
             Editable text = juzInput.getText();
             boolean empty = (text != null ? text.toString().trim() : "").isEmpty();
-            int juzCount = this.juzCount;
             // An empty field shows the valid range as an error and keeps the dialog open.
             if (empty) {
                 juzInput.setError(activityBase.getResources().getString(R.string.tab_juz) + " 1-" + juzCount);
@@ -82,10 +77,8 @@ public final class JumpDialogClickListener implements View.OnClickListener {
             sura = mark.sura;
             aya = mark.aya;
         } else if (index == 2) {
-            AppCompatEditText pageInput = this.pageInput;
             Editable text2 = pageInput.getText();
             boolean empty = (text2 != null ? text2.toString().trim() : "").isEmpty();
-            int pageCount = this.pageCount;
             if (empty) {
                 pageInput.setError(activityBase.getResources().getString(R.string.tab_page) + " 1-" + pageCount);
                 pageInput.requestFocus();
@@ -100,10 +93,8 @@ public final class JumpDialogClickListener implements View.OnClickListener {
             sura = mark2.sura;
             aya = mark2.aya;
         } else {
-            EditText suraInput = this.suraInput;
             // suraCodes[0] is passed as the fallback value to findSuraNumber.
             sura = ActivityBase.findSuraNumber(suraInput.getText() == null ? "" : suraInput.getText().toString(), this.suraCodes[0], this.suraNames);
-            AppCompatEditText ayaInput = this.ayaInput;
             Editable ayaText = ayaInput.getText();
             // Throws NullPointerException when the aya field has no text at all.
             Objects.requireNonNull(ayaText);
