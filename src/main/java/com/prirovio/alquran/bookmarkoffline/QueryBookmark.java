@@ -204,34 +204,34 @@ public class QueryBookmark {
             // in the loop fails.
             writableDatabase.beginTransaction();
             try {
-            writableDatabase.execSQL("DELETE FROM folder");
-            writableDatabase.execSQL("DELETE FROM item");
-            for (int index = 0; index < array.length(); index++) {
-                JSONObject folderJson = array.getJSONObject(index);
-                int folderIdOnline = folderJson.getInt("id");
-                String name = folderJson.getString("name");
-                int deleted = folderJson.getInt("deleted");
-                // A folder with an empty name, or whose save returns 0, is skipped together with
-                // all its items.
-                if (!name.isEmpty() && (folderId = saveFolder(folderIdOnline, deleted, writableDatabase, name))!=0) {
-                    JSONArray items = folderJson.getJSONArray("item");
-                    for (int itemIndex = 0; itemIndex < items.length(); itemIndex++) {
-                        JSONObject itemJson = items.getJSONObject(itemIndex);
-                        int itemIdOnline = itemJson.getInt("id");
-                        int itemFolderIdOnline = itemJson.getInt("folder_id");
-                        int sura = itemJson.getInt("sura");
-                        int aya = itemJson.getInt("aya");
-                        int itemDeleted = itemJson.getInt("deleted");
-                        // Items with sura or aya equal to 0 are not stored.
-                        if (sura!=0 && aya!=0) {
-                            // Items attach to the local folder id from saveFolder. The JSON
-                            // folder_id is kept only as folder_id_online.
-                            saveItem(writableDatabase, folderId, sura, aya, itemJson.getString("date_timestamp"), itemIdOnline, itemFolderIdOnline, itemDeleted);
+                writableDatabase.execSQL("DELETE FROM folder");
+                writableDatabase.execSQL("DELETE FROM item");
+                for (int index = 0; index < array.length(); index++) {
+                    JSONObject folderJson = array.getJSONObject(index);
+                    int folderIdOnline = folderJson.getInt("id");
+                    String name = folderJson.getString("name");
+                    int deleted = folderJson.getInt("deleted");
+                    // A folder with an empty name, or whose save returns 0, is skipped together with
+                    // all its items.
+                    if (!name.isEmpty() && (folderId = saveFolder(folderIdOnline, deleted, writableDatabase, name))!=0) {
+                        JSONArray items = folderJson.getJSONArray("item");
+                        for (int itemIndex = 0; itemIndex < items.length(); itemIndex++) {
+                            JSONObject itemJson = items.getJSONObject(itemIndex);
+                            int itemIdOnline = itemJson.getInt("id");
+                            int itemFolderIdOnline = itemJson.getInt("folder_id");
+                            int sura = itemJson.getInt("sura");
+                            int aya = itemJson.getInt("aya");
+                            int itemDeleted = itemJson.getInt("deleted");
+                            // Items with sura or aya equal to 0 are not stored.
+                            if (sura!=0 && aya!=0) {
+                                // Items attach to the local folder id from saveFolder. The JSON
+                                // folder_id is kept only as folder_id_online.
+                                saveItem(writableDatabase, folderId, sura, aya, itemJson.getString("date_timestamp"), itemIdOnline, itemFolderIdOnline, itemDeleted);
+                            }
                         }
                     }
                 }
-            }
-            writableDatabase.setTransactionSuccessful();
+                writableDatabase.setTransactionSuccessful();
             } finally {
                 writableDatabase.endTransaction();
                 writableDatabase.close();
