@@ -233,12 +233,12 @@ public class TextViewArabicKitKat extends BaseTextView
 		}
 
 		// rebuild only when the current layout no longer fits the available width
-		if (!TextUtils.isEmpty(text) && maxWidth > 0 && (textLayout == null || maxWidth < textLayout.getWidth() || (maxWidth > textLayout.getWidth() && textLayout.getLineCount() > 1))) {
+		if (!TextUtils.isEmpty(text) && maxWidth > 0 && outgrown(textLayout, maxWidth)) {
 			if (cacheLayouts) {
 				// The cache is keyed by text alone, so a cached layout is rebuilt when it no longer
 				// fits the available width; style changes remove it from the cache.
 				textLayout = LayoutCache.INSTANCE.get(text);
-				if (textLayout == null || maxWidth < textLayout.getWidth() || (maxWidth > textLayout.getWidth() && textLayout.getLineCount() > 1) || (widthWasSpecified && maxWidth != textLayout.getWidth())) {
+				if (outgrown(textLayout, maxWidth) || (widthWasSpecified && maxWidth != textLayout.getWidth())) {
 					textLayout = buildLayout(text, maxWidth, widthWasSpecified);
 					LayoutCache.INSTANCE.put(text, (StaticLayout)textLayout);
 				}
@@ -290,6 +290,14 @@ public class TextViewArabicKitKat extends BaseTextView
 			textPaint.setTextSize(newSize);
 			invalidateLayout();
 		}
+	}
+
+	/**
+	 * True when there is no layout, when it no longer fits the width, or when a wider width could
+	 * take fewer lines; a wider width with a single line keeps the layout.
+	 */
+	static boolean outgrown(Layout layout, int width) {
+		return layout == null || width < layout.getWidth() || (width > layout.getWidth() && layout.getLineCount() > 1);
 	}
 
 	@NonNull

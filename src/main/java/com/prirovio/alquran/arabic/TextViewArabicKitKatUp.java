@@ -261,14 +261,10 @@ public class TextViewArabicKitKatUp extends ArabicTextViewBase {
 			// A layout is rebuilt when there is none, when it no longer fits, or when a wider
 			// space could take fewer lines; a wider space with a single line keeps the existing
 			// layout.
-			if (layout == null
-					|| width < layout.getWidth()
-					|| (width > layout.getWidth() && layout.getLineCount() > 1)) {
+			if (TextViewArabicKitKat.outgrown(layout, width)) {
 				if (cacheLayouts) {
 					layout = LayoutCache.instance.get(sourceText);
-					if (layout == null || layout.getPaint() != textPaint
-							|| width < layout.getWidth()
-							|| (width > layout.getWidth() && layout.getLineCount() > 1)) {
+					if (TextViewArabicKitKat.outgrown(layout, width) || layout.getPaint() != textPaint) {
 						StaticLayout built = buildLayout(sourceText, width, exact);
 						layout = built;
 						LayoutCache.instance.put(sourceText, built);
